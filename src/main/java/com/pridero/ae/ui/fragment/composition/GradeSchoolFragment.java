@@ -1,0 +1,421 @@
+package com.pridero.ae.ui.fragment.composition;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.View;
+import android.view.animation.AccelerateInterpolator;
+import android.view.animation.Animation;
+import android.view.animation.RotateAnimation;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.pridero.ae.R;
+import com.pridero.ae.ad.entity.AdType;
+import com.pridero.ae.ad.helper.RewardVideoHelper;
+import com.pridero.ae.ad.util.Logger;
+import com.pridero.ae.entity.CompositionKind;
+import com.pridero.ae.entity.CompostionList;
+import com.pridero.ae.event.LookEvent;
+import com.pridero.ae.https.RequestManager;
+import com.pridero.ae.https.Urls;
+import com.pridero.ae.https.listener.OnCompositionListListener;
+import com.pridero.ae.ui.activity.CompositionDetailActivity;
+import com.pridero.ae.ui.adapter.CompostionAdapter;
+import com.pridero.ae.ui.adapter.CompostionListAdapter;
+import com.pridero.ae.ui.adapter.GradleSchoolAdapter;
+import com.pridero.ae.ui.base.BaseFragment;
+import com.pridero.ae.ui.dialog.CommonDialog;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+public class GradeSchoolFragment extends BaseFragment implements OnCompositionListListener, OnRefreshListener, OnLoadMoreListener {
+
+    public static int FIRST_AD_POSITION = 1;
+    public static int ITEMS_PER_AD = 5;
+    private final static String TAG = GradeSchoolFragment.class.getSimpleName();
+    @BindView(R.id.tv_gradle)
+    TextView tvGradle;
+    @BindView(R.id.tv_words)
+    TextView tvWords;
+    @BindView(R.id.tv_genre)
+    TextView tvGenre;
+    @BindView(R.id.recycleView_hint)
+    RecyclerView mRecycleViewHint;
+    @BindView(R.id.iv_point)
+    ImageView ivPoint;
+    @BindView(R.id.tv_control)
+    TextView tvControl;
+    @BindView(R.id.recycler)
+    RecyclerView recyclerView;
+    @BindView(R.id.iv_data_hint)
+    ImageView ivDataHint;
+    @BindView(R.id.tv_data_hint)
+    TextView tvDataHint;
+    @BindView(R.id.ll_data_hint)
+    LinearLayout llDataHint;
+    @BindView(R.id.refreshLayout)
+    SmartRefreshLayout refreshLayout;
+    List<CompositionKind.DataBean.GradeBean> gradeList = new ArrayList<>();
+    int gradeBeanId = 0;
+    int wordBeanId = 0;
+    int typeBeanId = 0;
+    private int levelId = 0;
+    int page = 1;
+    int REFRESH_NO = 0;
+    private Animation rotateAnimationLeft;
+    private Animation rotateAnimationRight;
+    private GradleSchoolAdapter schoolAdapter;
+    private int REFRESH_ON_REFRESH = 1;
+    private int REFRESH_ON_FINISH = 2;
+    private CompostionListAdapter mCompostionAdapter;
+    private ArrayList<Object> mBaseDate = new ArrayList<>();
+    boolean isDataLoad = false;
+    private int totalPage = 0;
+
+    private ArrayList<Object> mCacheList = new ArrayList<>();
+
+    private int adFlg = 1;
+
+    @Override
+    protected void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
+
+        if (Urls.Grade != null && Urls.Grade.size() >= 1) {
+            gradeBeanId = Urls.Grade.get(0).getId();
+
+            request(REFRESH_NO);
+            for (int i = 0; i < Urls.Grade.size(); i++) {
+                if (i < 7) {
+                    CompositionKind.DataBean.GradeBean bean = Urls.Grade.get(i);
+                    gradeList.add(bean);
+                }
+            }
+
+            //动画
+            rotateAnimationLeft = new RotateAnimation(0, 180, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+            rotateAnimationLeft.setFillAfter(true);
+            rotateAnimationLeft.setDuration(200);
+            rotateAnimationLeft.setInterpolator(new AccelerateInterpolator());
+
+            rotateAnimationRight = new RotateAnimation(180, 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+            rotateAnimationRight.setFillAfter(true);
+            rotateAnimationRight.setDuration(200);
+            rotateAnimationRight.setInterpolator(new AccelerateInterpolator());
+
+            registerEventBus();
+        }
+    }
+
+    final void request(int flg) {
+        isDataLoad = true;
+        RequestManager.getInstance().compositionList(page, gradeBeanId,
+                wordBeanId, typeBeanId, levelId, flg, this);
+    }
+
+    @Override
+    public void onCompositionListSuccess(int refresh, CompostionList body) {
+        isDataLoad = false;
+
+        totalPage = body.getData().getPages();
+
+        recyclerView.setVisibility(View.VISIBLE);
+        llDataHint.setVisibility(View.INVISIBLE);
+        List<CompostionList.DataBean.ListBean> mList = body.getData().getList();
+
+        mCacheList.clear();
+        mCacheList.addAll(mList);
+
+        final int style = 2;
+        switch (style) {
+            case 1:
+                for (int i = 0; i < mCacheList.size(); i++) {
+                    if (i < 3) {
+                        final int adPostion = FIRST_AD_POSITION + ITEMS_PER_AD * i;
+                        if (adPostion < mCacheList.size()) {
+                            AdType adType = new AdType();
+                            adType.setType(1);
+                            mCacheList.add(adPostion, adType);
+                        }
+                    }
+                }
+                break;
+            case 2:
+                for (int i = 0; i < mCacheList.size(); i++) {
+                    if (i < 3) {
+                        final int adPostion = FIRST_AD_POSITION + ITEMS_PER_AD * i;
+                        if (adPostion < mCacheList.size()) {
+                            AdType adType = new AdType();
+                            adType.setType(2);
+                            mCacheList.add(adPostion, adType);
+                        }
+                    }
+                }
+                break;
+            case 3:
+                for (int i = 0; i < mCacheList.size(); i++) {
+                    if (i < 6) {
+                        final int adPostion = FIRST_AD_POSITION + ITEMS_PER_AD * i;
+                        if (adPostion < mCacheList.size()) {
+                            AdType adType = new AdType();
+                            adType.setType(adFlg);
+                            adFlg = adFlg == 1 ? 2 : 1;
+                            mCacheList.add(adPostion, adType);
+                        }
+                    }
+                }
+                break;
+            default:
+                break;
+        }
+
+        if (refresh == REFRESH_ON_REFRESH) {
+            mBaseDate.clear();
+            refreshLayout.finishRefresh(true);
+            mBaseDate.addAll(mCacheList);
+        }
+
+        if (refresh == REFRESH_ON_FINISH) {
+            refreshLayout.finishLoadMore(true);
+            mBaseDate.addAll(mCacheList);
+        }
+
+        if (refresh == REFRESH_NO) {
+            mBaseDate.clear();
+            mBaseDate.addAll(mCacheList);
+            Logger.outPut(TAG, "mBaseDate.size = " + mBaseDate.size());
+        }
+        mCompostionAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onCompositionListFail(int code, String errMsg, int refresh) {
+        Logger.outPut("debug", "onCompositionListFail " + errMsg);
+        isDataLoad = false;
+        if (refresh == REFRESH_ON_REFRESH)
+            refreshLayout.finishRefresh(false);
+        if (refresh == REFRESH_ON_FINISH)
+            refreshLayout.finishLoadMore(false);
+        if (refresh == REFRESH_NO) {
+            mBaseDate.clear();
+            mCompostionAdapter.notifyDataSetChanged();
+        }
+        recyclerView.setVisibility(View.INVISIBLE);
+        llDataHint.setVisibility(View.VISIBLE);
+        if (code == 0) {
+            ivDataHint.setImageResource(R.drawable.no_data);
+            tvDataHint.setText("该年级暂未收录此类文章");
+        } else {
+            ivDataHint.setImageResource(R.drawable.no_net);
+            tvDataHint.setText("暂无网络");
+        }
+    }
+
+    @Override
+    protected void initWidget(Bundle root) {
+        super.initWidget(root);
+        initRV();
+        mCompostionAdapter = new CompostionListAdapter(getContext(), mBaseDate);
+        LinearLayoutManager manager = new LinearLayoutManager(getContext());
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(manager);
+        recyclerView.setAdapter(mCompostionAdapter);
+        mCompostionAdapter.setListener(new CompostionAdapter.OnClickListener() {
+            @Override
+            public void onClick(CompostionList.DataBean.ListBean lis) {
+                int id = lis.getId();
+                Log.e("debug", "id = " + id);
+                Intent intent = new Intent(getContext(), CompositionDetailActivity.class);
+                intent.putExtra("id", id);
+                intent.putExtra("name", lis.getName());
+                intent.putExtra("writer", lis.getWriter());
+                intent.putExtra("date", lis.getTime());
+                startActivity(intent);
+            }
+        });
+    }
+
+    @Override
+    protected void initClick() {
+        super.initClick();
+        refreshLayout.setDisableContentWhenRefresh(true);
+        refreshLayout.setDisableContentWhenLoading(true);
+        refreshLayout.setHeaderHeight(55);
+        refreshLayout.setFooterHeight(55);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
+    }
+
+    private void initRV() {
+        GridLayoutManager manager = new GridLayoutManager(getContext(), 4);
+        mRecycleViewHint.setLayoutManager(manager);
+        schoolAdapter = new GradleSchoolAdapter(getContext());
+        schoolAdapter.setType(1);
+        schoolAdapter.setGradeBeans(gradeList);
+        mRecycleViewHint.setAdapter(schoolAdapter);
+        schoolAdapter.setOnLockListener(new GradleSchoolAdapter.OnClickListener() {
+            @Override
+            public void onClick(int pos, int type) {
+                if (isDataLoad) {
+                    return;
+                }
+                if (type == 1) {
+                    CompositionKind.DataBean.GradeBean bean = gradeList.get(pos);
+                    tvGradle.setText(bean.getName());
+                    gradeBeanId = bean.getId();
+                    page = 1;
+                    request(REFRESH_NO);
+                    refreshLayout.autoRefresh();
+                }
+
+                if (type == 2) {
+                    CompositionKind.DataBean.WordBean bean = Urls.Word.get(pos);
+                    tvWords.setText(bean.getName());
+                    wordBeanId = bean.getId();
+                    page = 1;
+                    request(REFRESH_NO);
+                    refreshLayout.autoRefresh();
+                }
+
+                if (type == 3) {
+                    if (pos > 3) {
+                        // Locked genres: offer a reward video, the list is not reloaded here
+                        CommonDialog dialog = new CommonDialog(getContext(), getActivity(), "看视频解锁更多作文", () -> {
+                            RewardVideoHelper.create(getContext()).showVideo(getActivity(), 1);
+                        });
+                        dialog.show();
+
+                        CompositionKind.DataBean.TypeBean bean = Urls.Type.get(pos);
+                        tvGenre.setText(bean.getName());
+                        typeBeanId = bean.getId();
+                        page = 1;
+                    } else {
+                        CompositionKind.DataBean.TypeBean bean = Urls.Type.get(pos);
+                        tvGenre.setText(bean.getName());
+                        typeBeanId = bean.getId();
+                        page = 1;
+                        request(REFRESH_NO);
+                        refreshLayout.autoRefresh();
+                    }
+                }
+
+            }
+        });
+    }
+
+    @OnClick({R.id.ll_iv_gradle_layout, R.id.ll_words_layout, R.id.ll_genre_layout, R.id.ll_point_layout})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.ll_iv_gradle_layout:
+                schoolAdapter.setType(1);
+                schoolAdapter.setGradeBeans(gradeList);
+                schoolAdapter.notifyDataSetChanged();
+                if (mRecycleViewHint.getVisibility() != View.VISIBLE) {
+                    mRecycleViewHint.setVisibility(View.VISIBLE);
+                    tvControl.setText("收缩");
+                    ivPoint.startAnimation(rotateAnimationRight);
+                    mRecycleViewHint.setVisibility(View.VISIBLE);
+                }
+
+                break;
+            case R.id.ll_words_layout:
+                schoolAdapter.setType(2);
+                schoolAdapter.setWordBeans(Urls.Word);
+                schoolAdapter.notifyDataSetChanged();
+                if (mRecycleViewHint.getVisibility() != View.VISIBLE) {
+                    mRecycleViewHint.setVisibility(View.VISIBLE);
+                    tvControl.setText("收缩");
+                    ivPoint.startAnimation(rotateAnimationRight);
+                    mRecycleViewHint.setVisibility(View.VISIBLE);
+                }
+                break;
+            case R.id.ll_genre_layout:
+                schoolAdapter.setType(3);
+                schoolAdapter.setTypeBeans(Urls.Type);
+                schoolAdapter.notifyDataSetChanged();
+                if (mRecycleViewHint.getVisibility() != View.VISIBLE) {
+                    mRecycleViewHint.setVisibility(View.VISIBLE);
+                    tvControl.setText("收缩");
+                    ivPoint.startAnimation(rotateAnimationRight);
+                    mRecycleViewHint.setVisibility(View.VISIBLE);
+                }
+                break;
+            case R.id.ll_point_layout:
+                if (mRecycleViewHint.getVisibility() == View.VISIBLE) {
+                    tvControl.setText("展开");
+                    mRecycleViewHint.setVisibility(View.GONE);
+                    ivPoint.startAnimation(rotateAnimationLeft);
+                } else {
+                    tvControl.setText("收缩");
+                    ivPoint.startAnimation(rotateAnimationRight);
+                    mRecycleViewHint.setVisibility(View.VISIBLE);
+                }
+                break;
+        }
+    }
+
+    @Override
+    protected int getContentId() {
+        return R.layout.fragment_grade_school;
+    }
+
+    @Override
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+        refreshLayout.setEnableAutoLoadMore(true);
+        page = 1;
+        mBaseDate.clear();
+        mCompostionAdapter.notifyDataSetChanged();
+        request(REFRESH_ON_REFRESH);
+    }
+
+    @Override
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+        page += 1;
+        if (page > totalPage) {
+            refreshLayout.finishLoadMoreWithNoMoreData();
+            refreshLayout.setEnableAutoLoadMore(false);
+        } else
+            request(REFRESH_ON_FINISH);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onLook(LookEvent lookEvent) {
+        Logger.outPut("onLook", "onLook = " + lookEvent.getPos());
+        if (lookEvent.getPos() == 1) {
+            Logger.outPut(TAG, "请求小学作文");
+            request(REFRESH_NO);// 请求小学作文
+            refreshLayout.autoRefresh();
+        }
+    }
+
+    private void registerEventBus() {
+        EventBus.getDefault().register(this);
+    }
+
+    private void unregisterEventBus() {
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        unregisterEventBus();
+    }
+}

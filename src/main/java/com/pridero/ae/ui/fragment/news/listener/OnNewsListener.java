@@ -1,0 +1,12 @@
+package com.pridero.ae.ui.fragment.news.listener;
+
+import com.pridero.ae.ui.fragment.news.entity.News;
+
+import java.util.List;
+
+public interface OnNewsListener {
+
+    void onWeatherSuccess(List<News.ResultBean.Data> newsList);
+
+    void onWeatherFail(int code, String message);
+}
