@@ -173,9 +173,8 @@ public class LaunchActivity extends BaseActivity implements OnOFFListener, OnCom
     @Override
     public void onOffFail(int code, String code_msg) {
         Logger.outPut(TAG, "onOffFail = " + code_msg);
-        // Navigation continues even when the ad-switch request fails, leaving AD_JRTT_OFF at its
-        // previous value.
-        skipToMainActivity();
+        // AD_JRTT_OFF keeps its previous value; navigation waits for the category request, whose
+        // failure keeps the user on this screen.
     }
 
     /**

@@ -2,6 +2,7 @@ package com.pridero.ae.ui.activity;
 
 import android.graphics.Color;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -15,6 +16,8 @@ import com.pridero.ae.entity.Phrase;
 import com.pridero.ae.https.RequestManager;
 import com.pridero.ae.https.listener.OnPhraseListener;
 import com.pridero.ae.ui.base.BaseActivity;
+
+import java.util.List;
 
 public class PhraseActivity extends BaseActivity implements OnPhraseListener {
 
@@ -59,7 +62,33 @@ public class PhraseActivity extends BaseActivity implements OnPhraseListener {
     }
 
     @Override
-    public void onPhraseSuccess(Phrase phrase, String hint) {}
+    public void onPhraseSuccess(Phrase phrase, String hint) {
+        llContainer.setVisibility(View.VISIBLE);
+        tvHint.setVisibility(View.GONE);
+        Phrase.ResultBean result = phrase.getResult();
+        tvPhrase.setText(hint);
+        tvBushou.setText(result.getBushou());
+        tvKaitou.setText(result.getHead());
+        tvPinyin.setText(result.getPinyin());
+        tvJieshi.setText(result.getChengyujs());
+        tvChuchu.setText(result.getFrom_());
+        tvJuli.setText(result.getExample());
+        tvYufa.setText(result.getYufa());
+        tvYinzheng.setText(result.getYinzhengjs());
+        tvTongyi.setText(join(result.getTongyi()));
+        tvFanyi.setText(join(result.getFanyi()));
+    }
+
+    private static String join(List<String> words) {
+        if (words == null || words.isEmpty()) {
+            return "无";
+        }
+        StringBuilder buffer = new StringBuilder();
+        for (String word : words) {
+            buffer.append(word).append("  ");
+        }
+        return buffer.toString();
+    }
 
     @Override
     public void onPhraseFail(int code, String hint) {

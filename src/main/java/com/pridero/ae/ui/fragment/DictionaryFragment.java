@@ -139,7 +139,7 @@ public class DictionaryFragment extends BaseFragment implements OnPhraseListener
         } else {
             tvTongyi.setText("无");
         }
-        List<String> tongyi1 = result.getTongyi();
+        List<String> tongyi1 = result.getFanyi();
         if (tongyi1!= null && tongyi1.size()> 0) {
             StringBuffer buffer1 = new StringBuffer();
             for (int i = 0; i < tongyi1.size(); i++) {

@@ -334,7 +334,7 @@ public class HighSchoolFragment extends BaseFragment implements OnCompositionLis
                 request(REFRESH_NO);
                 refreshLayout.autoRefresh();
             }
-            if (type == 3) {
+            if (type == 3 && position > 3) {
                 new CommonDialog(getContext(), getActivity(), "看视频解锁更多作文", () -> {
                     RewardVideoHelper.create(getContext()).showVideo(getActivity(), 2);
                 }).show();
@@ -343,7 +343,7 @@ public class HighSchoolFragment extends BaseFragment implements OnCompositionLis
                 typeBeanId = typeBean.getId();
                 page = 1;
 
-            } else {
+            } else if (type == 3) {
                 CompositionKind.DataBean.TypeBean typeBean = Urls.Type.get(position);
                 tvGenre.setText(typeBean.getName());
                 typeBeanId = typeBean.getId();

@@ -1,0 +1,106 @@
+package com.pridero.ae;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.pridero.ae.ui.activity.MainActivity;
+import com.pridero.ae.ui.fragment.CompositionFragment;
+import com.pridero.ae.ui.fragment.composition.CollegeFragment;
+import com.pridero.ae.ui.fragment.composition.GradeSchoolFragment;
+import com.pridero.ae.ui.fragment.composition.HighSchoolFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class CompositionListTest {
+
+    private static FragmentManager schools(MainActivity main) {
+        return Robo.fragment(main.getSupportFragmentManager(), CompositionFragment.class).getChildFragmentManager();
+    }
+
+    private static int rows(Fragment school) {
+        return ((RecyclerView) school.getView().findViewById(R.id.recycler)).getAdapter().getItemCount();
+    }
+
+    /** Opens the filter list under the given header and taps the entry with that name. */
+    private static void pick(Fragment school, int header, String name) {
+        View root = school.getView();
+        root.findViewById(header).performClick();
+        Robo.waitUntil(() -> Robo.withText(root.findViewById(R.id.recycleView_hint), name) != null);
+        Robo.withText(root.findViewById(R.id.recycleView_hint), name).performClick();
+    }
+
+    private static String text(Fragment school, int id) {
+        return ((TextView) school.getView().findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void eachSchoolTabListsItsGradesAndLoadsMoreToTheLastPage() {
+        FragmentManager schools = schools(Robo.launch());
+        Fragment grade = Robo.fragment(schools, GradeSchoolFragment.class);
+        // 10 compositions of 一年级 with ads at 1, 6 and 11
+        Robo.waitUntil(() -> rows(grade) == 13);
+        Robo.waitUntil(() -> rows(Robo.fragment(schools, HighSchoolFragment.class)) == 4);
+        Robo.waitUntil(() -> rows(Robo.fragment(schools, CollegeFragment.class)) == 4);
+
+        RecyclerView list = grade.getView().findViewById(R.id.recycler);
+        list.scrollBy(0, 100000);
+        Robo.waitUntil(() -> rows(grade) == 17);
+        list.scrollBy(0, 100000);
+        Robo.settle();
+        assertEquals(17, rows(grade));
+    }
+
+    @Test
+    public void filtersReloadTheListAndEmptyAndOfflineResultsShowTheirHints() {
+        Fragment grade = Robo.fragment(schools(Robo.launch()), GradeSchoolFragment.class);
+        Robo.waitUntil(() -> rows(grade) == 13);
+
+        pick(grade, R.id.ll_iv_gradle_layout, "二年级");
+        Robo.waitUntil(() -> rows(grade) == 3);
+        Robo.settle();
+        assertEquals("二年级", text(grade, R.id.tv_gradle));
+
+        pick(grade, R.id.ll_words_layout, "100字");
+        Robo.waitUntil(() -> grade.getView().findViewById(R.id.ll_data_hint).getVisibility() == View.VISIBLE);
+        assertEquals("该年级暂未收录此类文章", text(grade, R.id.tv_data_hint));
+        ImageView hint = grade.getView().findViewById(R.id.iv_data_hint);
+        assertEquals(R.drawable.no_data, shadowOf(hint.getDrawable()).getCreatedFromResId());
+
+        pick(grade, R.id.ll_words_layout, "200字");
+        Robo.waitUntil(() -> rows(grade) == 3);
+        Robo.settle();
+        pick(grade, R.id.ll_genre_layout, "记事");
+        Robo.waitUntil(() -> rows(grade) == 1);
+        Robo.settle();
+        assertEquals(1, rows(grade));
+        assertEquals("记事", text(grade, R.id.tv_genre));
+        assertEquals(View.VISIBLE, grade.getView().findViewById(R.id.recycler).getVisibility());
+
+        Robo.useDeadBackend();
+        pick(grade, R.id.ll_genre_layout, "写人");
+        Robo.waitUntil(() -> "暂无网络".equals(text(grade, R.id.tv_data_hint)));
+        assertEquals(R.drawable.no_net, shadowOf(hint.getDrawable()).getCreatedFromResId());
+        Robo.useBackend();
+    }
+
+    @Test
+    public void pickingAMiddleSchoolGradeKeepsTheGenre() {
+        Fragment high = Robo.fragment(schools(Robo.launch()), HighSchoolFragment.class);
+        Robo.waitUntil(() -> rows(high) == 4);
+        pick(high, R.id.ll_iv_gradle_layout, "初二");
+        Robo.waitUntil(() -> high.getView().findViewById(R.id.ll_data_hint).getVisibility() == View.VISIBLE);
+        Robo.settle();
+        assertEquals("初二", text(high, R.id.tv_gradle));
+        assertEquals("体裁", text(high, R.id.tv_genre));
+    }
+}
