@@ -19,12 +19,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import butterknife.internal.DebouncingOnClickListener;
 
 /** Test helpers: the backend stand-in, the main looper and the system's part in starting activities. */
 public final class Robo {
@@ -33,8 +35,19 @@ public final class Robo {
     private Robo() {
     }
 
-    /** Points the app at the backend stand-in, started once for the whole run. */
+    /**
+     * Points the app at the backend stand-in, started once for the whole run. Also lets bound views
+     * take clicks again: ButterKnife blocks clicks until a runnable on the main looper runs, and a
+     * test that ended right after a click never ran it.
+     */
     public static void useBackend() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         try {
             if (backend == null) {
                 backend = BackendServer.start(0);
@@ -81,6 +94,20 @@ public final class Robo {
     /** Waits for the activity to start another of the app's, then opens that one as the system would. */
     public static Activity next(Activity from) {
         return open(nextIntent(from));
+    }
+
+    /** Waits for the activity to start an intent with this action, skipping others. */
+    public static Intent nextIntentOfAction(Activity from, String action) {
+        ShadowActivity shadow = shadowOf(from);
+        Intent[] next = new Intent[1];
+        waitUntil(() -> {
+            next[0] = shadow.getNextStartedActivity();
+            while (next[0] != null && !action.equals(next[0].getAction())) {
+                next[0] = shadow.getNextStartedActivity();
+            }
+            return next[0] != null;
+        });
+        return next[0];
     }
 
     public static Intent nextIntent(Activity from) {
