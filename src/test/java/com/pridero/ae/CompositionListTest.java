@@ -72,6 +72,7 @@ public class CompositionListTest {
 
         pick(grade, R.id.ll_words_layout, "100字");
         Robo.waitUntil(() -> grade.getView().findViewById(R.id.ll_data_hint).getVisibility() == View.VISIBLE);
+        Robo.settle();
         assertEquals("该年级暂未收录此类文章", text(grade, R.id.tv_data_hint));
         ImageView hint = grade.getView().findViewById(R.id.iv_data_hint);
         assertEquals(R.drawable.no_data, shadowOf(hint.getDrawable()).getCreatedFromResId());

@@ -19,7 +19,9 @@ import com.pridero.ae.ui.fragment.news.entity.News;
 import com.pridero.ae.ui.fragment.news.listener.OnNewsListener;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
+import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -91,7 +93,7 @@ public class RequestManager {
     private static String encode(String value) {
         try {
             return URLEncoder.encode(value, "UTF-8");
-        } catch (java.io.UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException e) {
             throw new IllegalStateException(e);
         }
     }
@@ -118,7 +120,7 @@ public class RequestManager {
         });
     }
 
-    private static String read(String url) throws java.io.IOException {
+    private static String read(String url) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         connection.setConnectTimeout(5000);
         connection.setReadTimeout(10000);
