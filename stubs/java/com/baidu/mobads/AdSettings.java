@@ -1,10 +1,8 @@
-/* Stand-in for the Baidu ad SDK: global settings, kept as given. */
+/* Stand-in for the Baidu ad SDK: global settings (the stand-in fetches nothing, so none apply). */
 package com.baidu.mobads;
 
 public class AdSettings {
-    private static boolean supportHttps = true;
 
     public static void setSupportHttps(boolean support) {
-        supportHttps = support;
     }
 }

@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import adstub.AdStub;
 
 public class SplashAd {
-    private static int bitmapDisplayMode;
 
     public SplashAd(Context context, ViewGroup container, SplashLpCloseListener listener, String adPlaceId,
                     boolean canClick) {
@@ -23,7 +22,7 @@ public class SplashAd {
         });
     }
 
+    /** The placeholder is not a picture, so no display mode applies. */
     public static void setBitmapDisplayMode(int mode) {
-        bitmapDisplayMode = mode;
     }
 }

@@ -1,14 +1,10 @@
-/* Stand-in for the Tencent ad SDK: the requested ad size in dp. */
+/* Stand-in for the Tencent ad SDK: the requested ad size in dp (placeholders take their container's). */
 package com.qq.e.ads.nativ;
 
 public class ADSize {
     public static final int FULL_WIDTH = -1;
     public static final int AUTO_HEIGHT = -2;
-    private final int width;
-    private final int height;
 
     public ADSize(int width, int height) {
-        this.width = width;
-        this.height = height;
     }
 }
