@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 
 import com.pridero.ae.ui.activity.AdActivity;
 import com.pridero.ae.ui.activity.Demo2Activity;
@@ -50,6 +51,11 @@ public class AdListTest {
         assertTypes(list, 1, 1, 5, 9);
         assertTypes(list, 0, 0, 2, 10);
         Robo.waitUntil(() -> Robo.texts(list).contains("广告 · 穿山甲"));
+        // the ad shown in row 1 moves when that row is bound to another holder
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder other = adapter.createViewHolder(list, adapter.getItemViewType(1));
+        adapter.bindViewHolder(other, 1);
+        Robo.waitUntil(() -> ((ViewGroup) other.itemView).getChildCount() == 1);
 
         list.scrollBy(0, 1000000);
         Robo.waitUntil(() -> list.getAdapter().getItemCount() == 106);

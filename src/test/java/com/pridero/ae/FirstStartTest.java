@@ -7,6 +7,7 @@ import static org.junit.Assert.fail;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -59,6 +60,10 @@ public class FirstStartTest {
         assertEquals("隐私声明", ((TextView) privacy.findViewById(R.id.tool_title)).getText().toString());
         assertEquals(View.VISIBLE, visibility(privacy, R.id.tv_yinsi));
         assertEquals(View.GONE, visibility(privacy, R.id.tv_yonghu));
+        privacy.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(privacy.isFinishing());
+        assertTrue(privacy.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertTrue(privacy.isFinishing());
 
         dialog.findViewById(R.id.tv_dialog_agree).performClick();
         assertFalse(dialog.isShowing());

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the ByteDance ad SDK: one express ad. render() reports the placeholder view as
- * rendered and shown; its 关闭 button reports the dislike choice.
+ * rendered and shown; its 关闭 button reports the dislike choice; destroy() empties the view and
+ * drops the listeners.
  */
 package com.bytedance.sdk.openadsdk;
 
@@ -53,6 +54,12 @@ public class TTNativeExpressAd {
                 listener.onAdShow(view, getInteractionType());
             }
         });
+    }
+
+    public void destroy() {
+        listener = null;
+        dislike = null;
+        view.removeAllViews();
     }
 
     public interface ExpressAdInteractionListener {

@@ -116,6 +116,7 @@ public class LaunchActivity extends BaseActivity implements OnOFFListener, OnCom
                             .getPackageName(), null));
                     startActivity(intent);
                     finish();
+                    break;
                 }
             }
         }

@@ -149,8 +149,9 @@ public class SplashJrttActivity extends AppCompatActivity {
                         mJrttLayout.addView(splashView);
                     }
                 } else {
-                    // Reached when the view is null or the activity is finishing. The code below
-                    // still attaches listeners to the ad.
+                    // Reached when the view is null or the activity is finishing, where
+                    // goToMainActivity does nothing. The code below still attaches listeners to
+                    // the ad.
                     goToMainActivity();
                 }
                 //设置开屏广告的交互回调
@@ -224,7 +225,11 @@ public class SplashJrttActivity extends AppCompatActivity {
      * 跳转到主页面
      */
     private void goToMainActivity() {
-        // Called from several callbacks; each call starts MainActivity and finishes this activity.
+        // Called from several callbacks; the first call starts MainActivity and finishes this
+        // activity, and later calls on the finishing activity do nothing.
+        if (isFinishing()) {
+            return;
+        }
         startActivity(new Intent(this, MainActivity.class));
         finish();
     }

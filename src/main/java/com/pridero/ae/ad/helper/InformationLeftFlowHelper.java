@@ -2,7 +2,6 @@ package com.pridero.ae.ad.helper;
 
 import android.app.Activity;
 import android.content.Context;
-import android.graphics.Color;
 import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -193,7 +192,6 @@ public class InformationLeftFlowHelper {
                 }
                 {
                     LinearLayout mLayout = mLayoutList.get(0);
-                    mLayout.setBackgroundColor(Color.RED);
                     mLayout.setVisibility(View.VISIBLE);
                     NativeExpressADView nativeExpressADView = list.get(0);
                     mLayout.removeAllViews();

@@ -158,6 +158,16 @@ public class AdActivity extends AppCompatActivity {
         nativeExpressAD.loadAD(AD_COUNT); // 加载广告
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mAdViewList != null) {
+            for (NativeExpressADView adView : mAdViewList) {
+                adView.destroy();
+            }
+        }
+    }
+
     /**
      * 可以根据自己的实际需求设置数据bean的实现方式
      */

@@ -77,6 +77,9 @@ public class Demo2Activity extends AppCompatActivity implements OnRefreshListene
 
     private int adFlg = 1;
 
+    //已加载的页数
+    private int mPage = 1;
+
     private String TAG  = Demo2Activity.class.getSimpleName();
 
     @Override
@@ -304,6 +307,9 @@ public class Demo2Activity extends AppCompatActivity implements OnRefreshListene
 
                     NativeExpressADView nativeExpressADView = list.get(0);
 
+                    if (adViewHolder.mAdLayout.getChildCount() > 0) {
+                        ((NativeExpressADView) adViewHolder.mAdLayout.getChildAt(0)).destroy();
+                    }
                     adViewHolder.mAdLayout.removeAllViews();
 
                     nativeExpressADView.render();
@@ -440,9 +446,10 @@ public class Demo2Activity extends AppCompatActivity implements OnRefreshListene
 
         for (int i = 0; i < LIST_ITEM_COUNT; i++) {
             CompostionList.DataBean.ListBean temp = new CompostionList.DataBean.ListBean();
-            temp.setName("基础数据 "+(i+LIST_ITEM_COUNT));
+            temp.setName("基础数据 "+(i+LIST_ITEM_COUNT*mPage));
             mCacheList.add(temp);
         }
+        mPage++;
 
         int position = 0;
 
@@ -477,9 +484,10 @@ public class Demo2Activity extends AppCompatActivity implements OnRefreshListene
 
         for (int i = 0; i < LIST_ITEM_COUNT; i++) {
             CompostionList.DataBean.ListBean temp = new CompostionList.DataBean.ListBean();
-            temp.setName("基础数据 "+(i+LIST_ITEM_COUNT));
+            temp.setName("基础数据 "+(i+LIST_ITEM_COUNT*mPage));
             mCacheList.add(temp);
         }
+        mPage++;
 
         int position = 0;
 

@@ -72,6 +72,8 @@ public class DemoActivity extends AppCompatActivity implements OnRefreshListener
     private ArrayList<Object> mCacheList = new ArrayList<>();
     private ArrayList<Object> mJrttAdList = new ArrayList<>();
     private ArrayList<Object> mTencentAdList = new ArrayList<>();
+    // 已加载的页数
+    private int mPage = 1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -142,8 +144,12 @@ public class DemoActivity extends AppCompatActivity implements OnRefreshListener
                     @Override
                     public void onADLoaded(List<NativeExpressADView> adList) {
                         Log.i(TAG, "onADLoaded: " + adList.size());
+                        if (isFinishing()) {
+                            return;
+                        }
                         if (adList == null || adList.isEmpty()) {
                             Logger.outPut(TAG, "onNativeExpressAdLoad ad list is empty");
+                            refreshLayout.finishLoadMore(true);
                             mBaseDate.addAll(mCacheList);
                             myAdapter.notifyDataSetChanged();
                             return;
@@ -211,6 +217,9 @@ public class DemoActivity extends AppCompatActivity implements OnRefreshListener
                                 String.format("onNoAD, error code: %d, error msg: %s",
                                         adError.getErrorCode(),
                                         adError.getErrorMsg()));
+                        if (isFinishing()) {
+                            return;
+                        }
 
                         refreshLayout.finishLoadMore(true);
                         mBaseDate.addAll(mCacheList);
@@ -240,6 +249,9 @@ public class DemoActivity extends AppCompatActivity implements OnRefreshListener
             @Override
             public void onError(int code, String message) {
                 Logger.outPut(TAG, "onError code = " + code + "message = " + message);
+                if (isFinishing()) {
+                    return;
+                }
                 refreshLayout.finishLoadMore(true);
                 mBaseDate.addAll(mCacheList);
                 myAdapter.notifyDataSetChanged();
@@ -248,8 +260,12 @@ public class DemoActivity extends AppCompatActivity implements OnRefreshListener
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
                 Logger.outPut(TAG, "onNativeExpressAdLoad list = " + ads.size());
+                if (isFinishing()) {
+                    return;
+                }
                 if (ads == null || ads.isEmpty()) {
                     Logger.outPut(TAG, "onNativeExpressAdLoad ad list is empty");
+                    refreshLayout.finishLoadMore(true);
                     mBaseDate.addAll(mCacheList);
                     myAdapter.notifyDataSetChanged();
                     return;
@@ -275,6 +291,13 @@ public class DemoActivity extends AppCompatActivity implements OnRefreshListener
             mHandler.removeCallbacksAndMessages(null);
             mHandler = null;
         }
+        for (Object item : mBaseDate) {
+            if (item instanceof TTNativeExpressAd) {
+                ((TTNativeExpressAd) item).destroy();
+            } else if (item instanceof NativeExpressADView) {
+                ((NativeExpressADView) item).destroy();
+            }
+        }
     }
 
     @Override
@@ -291,9 +314,10 @@ public class DemoActivity extends AppCompatActivity implements OnRefreshListener
         mCacheList.clear();
         for (int i = 0; i < LIST_ITEM_COUNT; i++) {
             CompostionList.DataBean.ListBean dataBean = new CompostionList.DataBean.ListBean();
-            dataBean.setName("基础数据 " + (i + LIST_ITEM_COUNT));
+            dataBean.setName("基础数据 " + (i + LIST_ITEM_COUNT * mPage));
             mCacheList.add(dataBean);
         }
+        mPage++;
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -369,6 +393,9 @@ public class DemoActivity extends AppCompatActivity implements OnRefreshListener
                 AdTencentViewHolder tencentViewHolder = (AdTencentViewHolder) holder;
                 NativeExpressADView nativeExpressADView = (NativeExpressADView) mData.get(position);
                 tencentViewHolder.mAdLayout.removeAllViews();
+                if (nativeExpressADView.getParent() != null) {
+                    ((ViewGroup) nativeExpressADView.getParent()).removeView(nativeExpressADView);
+                }
                 tencentViewHolder.mAdLayout.addView(nativeExpressADView);
                 // 需要调用该方法才会开始广告的演示和计费
                 nativeExpressADView.render();
@@ -397,6 +424,9 @@ public class DemoActivity extends AppCompatActivity implements OnRefreshListener
                     Log.e(TAG, " pangolin onRenderSuccess");
                     //返回view的宽高 单位 dp
                     viewHolder.mAdLayout.removeAllViews();
+                    if (view.getParent() != null) {
+                        ((ViewGroup) view.getParent()).removeView(view);
+                    }
                     viewHolder.mAdLayout.addView(view);
                     viewHolder.mAdLayout.setVisibility(View.VISIBLE);
                 }

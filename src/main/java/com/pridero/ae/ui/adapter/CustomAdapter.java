@@ -50,7 +50,7 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.CustomView
     public void removeADView(int index, NativeExpressADView nativeExpressADView) {
         mData.remove(index);
         notifyItemRemoved(index);
-        notifyItemRangeChanged(0, mData.size() - 1);
+        notifyItemRangeChanged(0, mData.size());
     }
 
 
