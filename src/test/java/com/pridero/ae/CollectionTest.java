@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.pridero.ae.ad.util.Tool;
 import com.pridero.ae.ui.activity.CollectionActivity;
 import com.pridero.ae.ui.activity.CompositionDetailActivity;
 import com.pridero.ae.ui.dialog.CommonDialog;
@@ -61,15 +60,14 @@ public class CollectionTest {
         RecyclerView rows = list.findViewById(R.id.recycler);
         assertEquals(1, rows.getAdapter().getItemCount());
         Robo.waitUntil(() -> Robo.withText(rows, "我的妈妈") != null);
-        String today = Tool.getYear() + "年" + Tool.getMonth() + "月" + Tool.getDay() + "日";
-        assertTrue(Robo.texts(rows).contains(today));
+        assertTrue(Robo.texts(rows).contains("2019-09-02"));
         ((View) Robo.withText(rows, "我的妈妈").getParent()).performClick();
         Intent open = Robo.nextIntent(list);
         assertEquals(CompositionDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(1, open.getIntExtra("id", 0));
         assertEquals("我的妈妈", open.getStringExtra("name"));
         assertEquals("李小明", open.getStringExtra("writer"));
-        assertEquals(today, open.getStringExtra("date"));
+        assertEquals("2019-09-02", open.getStringExtra("date"));
     }
 
     @Test

@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.pridero.ae.https.Urls;
+import com.pridero.ae.https.listener.OnCompositionListListener;
 import com.pridero.ae.ui.activity.MainActivity;
 import com.pridero.ae.ui.fragment.CompositionFragment;
 import com.pridero.ae.ui.fragment.composition.CollegeFragment;
@@ -18,7 +20,11 @@ import com.pridero.ae.ui.fragment.composition.HighSchoolFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class CompositionListTest {
@@ -58,6 +64,44 @@ public class CompositionListTest {
         list.scrollBy(0, 100000);
         Robo.settle();
         assertEquals(17, rows(grade));
+    }
+
+    @Test
+    public void aFailedLoadMoreKeepsTheListAndTheNextTryLoadsThatPage() {
+        FragmentManager schools = schools(Robo.launch());
+        Fragment grade = Robo.fragment(schools, GradeSchoolFragment.class);
+        Robo.waitUntil(() -> rows(grade) == 13);
+        RecyclerView list = grade.getView().findViewById(R.id.recycler);
+        Robo.useDeadBackend();
+        list.scrollBy(0, 100000);
+        Robo.settle();
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(13, rows(grade));
+        Robo.useBackend();
+        list.scrollBy(0, -100);
+        list.scrollBy(0, 100000);
+        Robo.waitUntil(() -> rows(grade) == 17);
+
+        for (Class<? extends Fragment> type : Arrays.asList(HighSchoolFragment.class, CollegeFragment.class)) {
+            Fragment school = Robo.fragment(schools, type);
+            Robo.waitUntil(() -> rows(school) == 4);
+            // 2: the answer to a load-more request
+            ((OnCompositionListListener) school).onCompositionListFail(1, "", 2);
+            assertEquals(View.VISIBLE, school.getView().findViewById(R.id.recycler).getVisibility());
+        }
+    }
+
+    @Test
+    public void filterHeadersOpenBeforeAnyGradeIsLoaded() {
+        Robo.useBackend();
+        Urls.Grade = new ArrayList<>();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (Class<? extends Fragment> type : Arrays.asList(GradeSchoolFragment.class, HighSchoolFragment.class, CollegeFragment.class)) {
+            View root = Robo.fragment(schools(main), type).getView();
+            Robo.settle();
+            root.findViewById(R.id.ll_iv_gradle_layout).performClick();
+            assertEquals(View.VISIBLE, root.findViewById(R.id.recycleView_hint).getVisibility());
+        }
     }
 
     @Test

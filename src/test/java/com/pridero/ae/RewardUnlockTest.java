@@ -48,6 +48,10 @@ public class RewardUnlockTest {
         return school.getView().findViewById(R.id.ll_data_hint).getVisibility() == View.VISIBLE;
     }
 
+    private static String genre(Fragment school) {
+        return ((TextView) school.getView().findViewById(R.id.tv_genre)).getText().toString();
+    }
+
     /** Picks the locked genre 想象 and answers the unlock dialog. */
     private static void pickLocked(Fragment school, boolean watch) {
         View root = school.getView();
@@ -77,6 +81,8 @@ public class RewardUnlockTest {
             Robo.settle();
             assertEquals(4, rows(high));
             assertEquals(4, rows(college));
+            assertEquals("体裁", genre(high));
+            assertEquals("体裁", genre(college));
 
             pickLocked(grade, true);
             // a second unlock while the video is loading is ignored

@@ -8,7 +8,6 @@ import android.telephony.TelephonyManager;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
@@ -65,18 +64,6 @@ public class Tool {
         } catch (SecurityException e) {
             return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         }
-    }
-
-    public static int getYear() {
-        return Calendar.getInstance().get(Calendar.YEAR);
-    }
-
-    public static int getMonth() {
-        return Calendar.getInstance().get(Calendar.MONTH) + 1;
-    }
-
-    public static int getDay() {
-        return Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
     }
 
     /**

@@ -16,7 +16,6 @@ import butterknife.OnClick;
 import com.pridero.ae.R;
 import com.pridero.ae.ad.helper.BannerHelper;
 import com.pridero.ae.ad.util.Logger;
-import com.pridero.ae.ad.util.Tool;
 import com.pridero.ae.db.DbController;
 import com.pridero.ae.entity.CompositionDetail;
 import com.pridero.ae.entity.db.Collection;
@@ -165,7 +164,7 @@ public class CompositionDetailActivity extends BaseActivity implements OnComposi
         collection.setCid(mCompositionId);
         collection.setName(mName);
         collection.setWriter(mWriter);
-        collection.setDate(Tool.getYear() + "年" + Tool.getMonth() + "月" + Tool.getDay() + "日");
+        collection.setDate(mDate);
         DbController.getInstance(this).insertOrReapalce(collection);
         isExist = DbController.getInstance(this).isExist(mCompositionId);
         if (isExist) {

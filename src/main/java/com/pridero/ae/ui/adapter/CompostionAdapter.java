@@ -67,7 +67,7 @@ public class CompostionAdapter extends RecyclerView.Adapter<CompostionAdapter.Ou
     public void removeADView(int position, NativeExpressADView adView) {
         mData.remove(position);
         notifyItemRemoved(position); // position为删除的广告位置
-        notifyItemRangeChanged(0, mData.size() - 1);
+        notifyItemRangeChanged(0, mData.size());
     }
 
     @Override

@@ -147,6 +147,9 @@ public class CompostionListAdapter extends RecyclerView.Adapter {
                         adViewHolder.mAdLayout.setVisibility(View.VISIBLE);
                         NativeExpressADView adView = adList.get(0);
                         // 展示广告
+                        if (adViewHolder.mAdLayout.getChildCount() > 0) {
+                            ((NativeExpressADView) adViewHolder.mAdLayout.getChildAt(0)).destroy();
+                        }
                         adViewHolder.mAdLayout.removeAllViews();
                         adView.render();
                         adViewHolder.mAdLayout.addView(adView);
@@ -229,6 +232,7 @@ public class CompostionListAdapter extends RecyclerView.Adapter {
 
     private class AdJRTTViewHolder extends RecyclerView.ViewHolder {
         private FrameLayout mAdLayout;
+        private TTNativeExpressAd mAd;
 
         public AdJRTTViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -272,6 +276,10 @@ public class CompostionListAdapter extends RecyclerView.Adapter {
                     return;
                 }
                 TTNativeExpressAd adData = ads.get(0);
+                if (adViewHolder.mAd != null) {
+                    adViewHolder.mAd.destroy();
+                }
+                adViewHolder.mAd = adData;
                 adData.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
                     @Override
                     public void onAdClicked(View view, int type) {

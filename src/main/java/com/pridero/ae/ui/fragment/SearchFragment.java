@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -151,6 +152,7 @@ public class SearchFragment extends BaseFragment implements TakePhoto.TakeResult
             takePhoto.onPickFromCapture(imageUri);
         } catch (Exception ex) {
             ex.printStackTrace();
+            Toast.makeText(getContext(), "拍照失败", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -216,6 +218,13 @@ public class SearchFragment extends BaseFragment implements TakePhoto.TakeResult
             this.invokeParam = invokeParam;
         }
         return type;
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionManager.TPermissionType type = PermissionManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionManager.handlePermissionsResult(getActivity(), type, invokeParam, this);
     }
 
     @Override

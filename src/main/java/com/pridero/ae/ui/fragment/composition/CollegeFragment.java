@@ -111,19 +111,18 @@ public class CollegeFragment extends BaseFragment implements OnCompositionListLi
                 }
             }
 
-            rotateAnimationLeft = new RotateAnimation(0f, 180f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-            rotateAnimationLeft.setFillAfter(true);
-            rotateAnimationLeft.setDuration(200);
-            rotateAnimationLeft.setInterpolator(new AccelerateInterpolator());
-
-            rotateAnimationRight = new RotateAnimation(180f, 360f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-            rotateAnimationRight.setFillAfter(true);
-            rotateAnimationRight.setDuration(200);
-            rotateAnimationRight.setInterpolator(new AccelerateInterpolator());
-
             registerEventBus();
 
         }
+        rotateAnimationLeft = new RotateAnimation(0f, 180f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        rotateAnimationLeft.setFillAfter(true);
+        rotateAnimationLeft.setDuration(200);
+        rotateAnimationLeft.setInterpolator(new AccelerateInterpolator());
+
+        rotateAnimationRight = new RotateAnimation(180f, 360f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        rotateAnimationRight.setFillAfter(true);
+        rotateAnimationRight.setDuration(200);
+        rotateAnimationRight.setInterpolator(new AccelerateInterpolator());
 
 
     }
@@ -224,8 +223,8 @@ public class CollegeFragment extends BaseFragment implements OnCompositionListLi
         }
         if (refreshFlg == REFRESH_ON_FINISH) {
             refreshLayout.finishLoadMore(false);
-
-
+            page--;
+            return;
         }
         if (refreshFlg == REFRESH_NO) {
             mBaseDate.clear();
@@ -315,13 +314,13 @@ public class CollegeFragment extends BaseFragment implements OnCompositionListLi
                 if (type == 3) {
                     if (pos > 3) {
                         CommonDialog dialog = new CommonDialog(getContext(), getActivity(), "看视频解锁更多作文", () -> {
+                            CompositionKind.DataBean.TypeBean bean = Urls.Type.get(pos);
+                            tvGenre.setText(bean.getName());
+                            typeBeanId = bean.getId();
+                            page = 1;
                             RewardVideoHelper.create(getContext()).showVideo(getActivity(), 3);
                         });
                         dialog.show();
-                        CompositionKind.DataBean.TypeBean bean = Urls.Type.get(pos);
-                        tvGenre.setText(bean.getName());
-                        typeBeanId = bean.getId();
-                        page = 1;
                     } else {
                         CompositionKind.DataBean.TypeBean bean = Urls.Type.get(pos);
                         tvGenre.setText(bean.getName());
@@ -419,6 +418,7 @@ public class CollegeFragment extends BaseFragment implements OnCompositionListLi
         Logger.outPut("onLook", "onLook = " + event.getPos());
         if (event.getPos() == 3) {
             Logger.outPut(TAG, "请求高中作文");
+            page = 1;
             request(REFRESH_NO);
             refreshLayout.autoRefresh();
         }

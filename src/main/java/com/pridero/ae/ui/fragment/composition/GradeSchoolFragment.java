@@ -109,19 +109,18 @@ public class GradeSchoolFragment extends BaseFragment implements OnCompositionLi
                 }
             }
 
-            //动画
-            rotateAnimationLeft = new RotateAnimation(0, 180, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-            rotateAnimationLeft.setFillAfter(true);
-            rotateAnimationLeft.setDuration(200);
-            rotateAnimationLeft.setInterpolator(new AccelerateInterpolator());
-
-            rotateAnimationRight = new RotateAnimation(180, 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-            rotateAnimationRight.setFillAfter(true);
-            rotateAnimationRight.setDuration(200);
-            rotateAnimationRight.setInterpolator(new AccelerateInterpolator());
-
             registerEventBus();
         }
+        //动画
+        rotateAnimationLeft = new RotateAnimation(0, 180, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        rotateAnimationLeft.setFillAfter(true);
+        rotateAnimationLeft.setDuration(200);
+        rotateAnimationLeft.setInterpolator(new AccelerateInterpolator());
+
+        rotateAnimationRight = new RotateAnimation(180, 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        rotateAnimationRight.setFillAfter(true);
+        rotateAnimationRight.setDuration(200);
+        rotateAnimationRight.setInterpolator(new AccelerateInterpolator());
     }
 
     final void request(int flg) {
@@ -211,8 +210,11 @@ public class GradeSchoolFragment extends BaseFragment implements OnCompositionLi
         isDataLoad = false;
         if (refresh == REFRESH_ON_REFRESH)
             refreshLayout.finishRefresh(false);
-        if (refresh == REFRESH_ON_FINISH)
+        if (refresh == REFRESH_ON_FINISH) {
             refreshLayout.finishLoadMore(false);
+            page -= 1;
+            return;
+        }
         if (refresh == REFRESH_NO) {
             mBaseDate.clear();
             mCompostionAdapter.notifyDataSetChanged();
@@ -296,16 +298,16 @@ public class GradeSchoolFragment extends BaseFragment implements OnCompositionLi
 
                 if (type == 3) {
                     if (pos > 3) {
-                        // Locked genres: offer a reward video, the list is not reloaded here
+                        // Locked genres: offer a reward video; the genre is taken only when the
+                        // video is chosen, and the list is not reloaded here
                         CommonDialog dialog = new CommonDialog(getContext(), getActivity(), "看视频解锁更多作文", () -> {
+                            CompositionKind.DataBean.TypeBean bean = Urls.Type.get(pos);
+                            tvGenre.setText(bean.getName());
+                            typeBeanId = bean.getId();
+                            page = 1;
                             RewardVideoHelper.create(getContext()).showVideo(getActivity(), 1);
                         });
                         dialog.show();
-
-                        CompositionKind.DataBean.TypeBean bean = Urls.Type.get(pos);
-                        tvGenre.setText(bean.getName());
-                        typeBeanId = bean.getId();
-                        page = 1;
                     } else {
                         CompositionKind.DataBean.TypeBean bean = Urls.Type.get(pos);
                         tvGenre.setText(bean.getName());
@@ -400,6 +402,7 @@ public class GradeSchoolFragment extends BaseFragment implements OnCompositionLi
         Logger.outPut("onLook", "onLook = " + lookEvent.getPos());
         if (lookEvent.getPos() == 1) {
             Logger.outPut(TAG, "请求小学作文");
+            page = 1;
             request(REFRESH_NO);// 请求小学作文
             refreshLayout.autoRefresh();
         }

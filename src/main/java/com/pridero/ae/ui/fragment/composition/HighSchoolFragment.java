@@ -125,17 +125,17 @@ public class HighSchoolFragment extends BaseFragment implements OnCompositionLis
                 }
             }
 
-            rotateAnimationLeft = new RotateAnimation(0, 180, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-            rotateAnimationLeft.setFillAfter(true);//设置动画是否停留在动画结束时的状态
-            rotateAnimationLeft.setDuration(200);
-            rotateAnimationLeft.setInterpolator(new AccelerateInterpolator());
-
-            rotateAnimationRight = new RotateAnimation(180, 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-            rotateAnimationRight.setFillAfter(true);//设置动画是否停留在动画结束时的状态
-            rotateAnimationRight.setDuration(200);
-            rotateAnimationRight.setInterpolator(new AccelerateInterpolator());
             registerEventBus();
         }
+        rotateAnimationLeft = new RotateAnimation(0, 180, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        rotateAnimationLeft.setFillAfter(true);//设置动画是否停留在动画结束时的状态
+        rotateAnimationLeft.setDuration(200);
+        rotateAnimationLeft.setInterpolator(new AccelerateInterpolator());
+
+        rotateAnimationRight = new RotateAnimation(180, 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        rotateAnimationRight.setFillAfter(true);//设置动画是否停留在动画结束时的状态
+        rotateAnimationRight.setDuration(200);
+        rotateAnimationRight.setInterpolator(new AccelerateInterpolator());
     }
 
     /**
@@ -239,6 +239,8 @@ public class HighSchoolFragment extends BaseFragment implements OnCompositionLis
 
         if (refreshType == REFRESH_ON_FINISH) {
             refreshLayout.finishLoadMore(false);
+            page--;
+            return;
         }
 
         if (refreshType == REFRESH_NO) {
@@ -336,12 +338,12 @@ public class HighSchoolFragment extends BaseFragment implements OnCompositionLis
             }
             if (type == 3 && position > 3) {
                 new CommonDialog(getContext(), getActivity(), "看视频解锁更多作文", () -> {
+                    CompositionKind.DataBean.TypeBean typeBean = Urls.Type.get(position);
+                    tvGenre.setText(typeBean.getName());
+                    typeBeanId = typeBean.getId();
+                    page = 1;
                     RewardVideoHelper.create(getContext()).showVideo(getActivity(), 2);
                 }).show();
-                CompositionKind.DataBean.TypeBean typeBean = Urls.Type.get(position);
-                tvGenre.setText(typeBean.getName());
-                typeBeanId = typeBean.getId();
-                page = 1;
 
             } else if (type == 3) {
                 CompositionKind.DataBean.TypeBean typeBean = Urls.Type.get(position);
@@ -434,6 +436,7 @@ public class HighSchoolFragment extends BaseFragment implements OnCompositionLis
         Logger.outPut("onLook", "onLook = " + event.getPos());
         if (event.getPos() == 2) {//更新 作文初中
             Logger.outPut(TAG, "请求初中作文");
+            page = 1;
             request(REFRESH_NO);
             refreshLayout.autoRefresh();
 
