@@ -17,7 +17,7 @@ import com.pridero.ae.R;
 public class SearchResultActivity_ViewBinding implements Unbinder {
   private SearchResultActivity target;
 
-  private View view7f080118;
+  private View toolBackView;
 
   @UiThread
   public SearchResultActivity_ViewBinding(SearchResultActivity target) {
@@ -31,10 +31,10 @@ public class SearchResultActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.tool_back, "field 'toolBack' and method 'onViewClicked'");
     target.toolBack = Utils.castView(view, R.id.tool_back, "field 'toolBack'", ImageView.class);
-    view7f080118 = view;
+    toolBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View view) {
         target.onViewClicked();
       }
     });
@@ -63,7 +63,7 @@ public class SearchResultActivity_ViewBinding implements Unbinder {
     target.mAdLayout = null;
     target.rlScan = null;
 
-    view7f080118.setOnClickListener(null);
-    view7f080118 = null;
+    toolBackView.setOnClickListener(null);
+    toolBackView = null;
   }
 }

@@ -50,7 +50,7 @@ public class WebActivity_ViewBinding implements Unbinder {
     // handled, so a double tap calls onViewClicked only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View view) {
         target.onViewClicked();
       }
     });

@@ -29,7 +29,7 @@ public class DictionaryFragment_ViewBinding implements Unbinder {
         tvSearchView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View view) {
                 target.onViewClicked();
             }
         });

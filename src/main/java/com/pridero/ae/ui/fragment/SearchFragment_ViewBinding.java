@@ -31,7 +31,7 @@ public class SearchFragment_ViewBinding implements Unbinder {
         cameraView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View view) {
                 target.onViewClicked();
             }
         });

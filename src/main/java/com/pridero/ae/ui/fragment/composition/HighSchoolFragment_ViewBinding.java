@@ -18,13 +18,13 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class HighSchoolFragment_ViewBinding implements Unbinder {
   private HighSchoolFragment target;
 
-  private View view2131230876;
+  private View llIvGradleLayout;
 
-  private View view2131230881;
+  private View llWordsLayout;
 
-  private View view2131230874;
+  private View llGenreLayout;
 
-  private View view2131230878;
+  private View llPointLayout;
 
   @UiThread
   public HighSchoolFragment_ViewBinding(final HighSchoolFragment target, View source) {
@@ -43,35 +43,35 @@ public class HighSchoolFragment_ViewBinding implements Unbinder {
     target.llDataHint = Utils.findRequiredViewAsType(source, R.id.ll_data_hint, "field 'llDataHint'", LinearLayout.class);
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.ll_iv_gradle_layout, "method 'onViewClicked'");
-    view2131230876 = view;
+    llIvGradleLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View view) {
+        target.onViewClicked(view);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_words_layout, "method 'onViewClicked'");
-    view2131230881 = view;
+    llWordsLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View view) {
+        target.onViewClicked(view);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_genre_layout, "method 'onViewClicked'");
-    view2131230874 = view;
+    llGenreLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View view) {
+        target.onViewClicked(view);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_point_layout, "method 'onViewClicked'");
-    view2131230878 = view;
+    llPointLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View view) {
+        target.onViewClicked(view);
       }
     });
   }
@@ -95,13 +95,13 @@ public class HighSchoolFragment_ViewBinding implements Unbinder {
     target.llDataHint = null;
     target.refreshLayout = null;
 
-    view2131230876.setOnClickListener(null);
-    view2131230876 = null;
-    view2131230881.setOnClickListener(null);
-    view2131230881 = null;
-    view2131230874.setOnClickListener(null);
-    view2131230874 = null;
-    view2131230878.setOnClickListener(null);
-    view2131230878 = null;
+    llIvGradleLayout.setOnClickListener(null);
+    llIvGradleLayout = null;
+    llWordsLayout.setOnClickListener(null);
+    llWordsLayout = null;
+    llGenreLayout.setOnClickListener(null);
+    llGenreLayout = null;
+    llPointLayout.setOnClickListener(null);
+    llPointLayout = null;
   }
 }
