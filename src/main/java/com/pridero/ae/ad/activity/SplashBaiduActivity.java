@@ -69,7 +69,7 @@ public class SplashBaiduActivity extends AppCompatActivity {
         if (!needAppLogo) {
             findViewById(R.id.appLogo).setVisibility(View.GONE);
         }
-        mSplashHolder = (TextView) findViewById(R.id.splash_holder);
+        mSplashHolder = findViewById(R.id.splash_holder);
         // Stays 0 if the package lookup fails, which sends the flow to the direct fetch branch
         // below.
         int targetSdkVersion = 0;
@@ -176,7 +176,7 @@ public class SplashBaiduActivity extends AppCompatActivity {
      * 拉取开屏广告
      */
     private void fetchSplashAD() {
-        RelativeLayout adsParent = (RelativeLayout) this.findViewById(R.id.adsRl);
+        RelativeLayout adsParent = this.findViewById(R.id.adsRl);
 
         /**
          * 1.创建开屏的 SplashLpCloseListener 回调

@@ -28,7 +28,7 @@ public class SplashTencentActivity extends AppCompatActivity implements SplashAD
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ad_baidu_layout);
         new SplashAD(this, "TENCENT_APP_ID", "TENCENT_COOPEN_ID", this, AD_TIME_OUT)
-                .fetchAndShowIn((ViewGroup) findViewById(R.id.adsRl));
+                .fetchAndShowIn(findViewById(R.id.adsRl));
     }
 
     @Override

@@ -382,7 +382,7 @@ public class Demo2Activity extends AppCompatActivity implements OnRefreshListene
             public NormalViewHolder(View view) {
                 super(view);
 
-                mTvName = (TextView) view.findViewById(R.id.tv_name);
+                mTvName = view.findViewById(R.id.tv_name);
             }
         }
 
@@ -396,7 +396,7 @@ public class Demo2Activity extends AppCompatActivity implements OnRefreshListene
             public AdJRTTViewHolder(View view) {
                 super(view);
 
-                mAdLayout = (FrameLayout) view.findViewById(R.id.express_ad_container);
+                mAdLayout = view.findViewById(R.id.express_ad_container);
             }
         }
 
@@ -407,7 +407,7 @@ public class Demo2Activity extends AppCompatActivity implements OnRefreshListene
             public AdTencentViewHolder(View view) {
                 super(view);
 
-                mAdLayout = (FrameLayout) view.findViewById(R.id.express_ad_container);
+                mAdLayout = view.findViewById(R.id.express_ad_container);
             }
         }
 

@@ -77,13 +77,13 @@ public class MainActivity extends BaseActivity {
             public void onTabSelected(TabLayout.Tab tab) {
                 int position = mTabTlIndicator.getSelectedTabPosition();
                 mTabVp.setCurrentItem(position);
-                TextView tvTabText = (TextView)tab.getCustomView().findViewById(R.id.tv_tab_text);
+                TextView tvTabText = tab.getCustomView().findViewById(R.id.tv_tab_text);
                 tvTabText.setTextColor(getResources().getColor(R.color.color_tab));
             }
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-                TextView tvTabText = (TextView)tab.getCustomView().findViewById(R.id.tv_tab_text);
+                TextView tvTabText = tab.getCustomView().findViewById(R.id.tv_tab_text);
                 tvTabText.setTextColor(getResources().getColor(R.color.color_tab_default));
             }
 
@@ -121,9 +121,9 @@ public class MainActivity extends BaseActivity {
         for (int i = 0; i < mSelectorBgs.length; i++) {
             TabLayout.Tab tab = mTabTlIndicator.newTab();
             @SuppressLint("InflateParams") View itemView = inflater.inflate(R.layout.tab_item, null);
-            ImageView ivTabItem = (ImageView)itemView.findViewById(R.id.iv_tab_item);
+            ImageView ivTabItem = itemView.findViewById(R.id.iv_tab_item);
             ivTabItem.setBackgroundResource(mSelectorBgs[i]);
-            TextView tvTabItem = (TextView)itemView.findViewById(R.id.tv_tab_text);
+            TextView tvTabItem = itemView.findViewById(R.id.tv_tab_text);
             tvTabItem.setText(mTabHints[i]);
             tab.setCustomView(itemView);
             if (i == 0) {

@@ -94,10 +94,10 @@ public class CollectionAdapter extends RecyclerView.Adapter<CollectionAdapter.Ou
         public OurHolder(View itemView) {
             super(itemView);
             view = itemView;
-                tvName = (TextView) view.findViewById(R.id.tv_title);
-                ll = (LinearLayout) view.findViewById(R.id.ll);
-                tvAuthor = (TextView) view.findViewById(R.id.tv_writer);
-                tvDate = (TextView) view.findViewById(R.id.tv_date);
+                tvName = view.findViewById(R.id.tv_title);
+                ll = view.findViewById(R.id.ll);
+                tvAuthor = view.findViewById(R.id.tv_writer);
+                tvDate = view.findViewById(R.id.tv_date);
 
         }
     }

@@ -171,19 +171,19 @@ public class CompostionAdapter extends RecyclerView.Adapter<CompostionAdapter.Ou
             view = itemView;
             switch (viewType) {
                 case TYPE_DATA:
-                    tvName = (TextView) view.findViewById(R.id.tv_name);
-                    ll = (LinearLayout) view.findViewById(R.id.ll);
-                    tvLook = (TextView) view.findViewById(R.id.tv_look);
-                    ivCollection = (ImageView) view.findViewById(R.id.iv_collection);
-                    tvCollection = (TextView) view.findViewById(R.id.tv_collection);
-                    tvAuthor = (TextView) view.findViewById(R.id.tv_author);
-                    tvGradle = (TextView) view.findViewById(R.id.tv_gradle);
-                    tvWords = (TextView) view.findViewById(R.id.tv_words);
-                    tvCategory = (TextView) view.findViewById(R.id.tv_category);
+                    tvName = view.findViewById(R.id.tv_name);
+                    ll = view.findViewById(R.id.ll);
+                    tvLook = view.findViewById(R.id.tv_look);
+                    ivCollection = view.findViewById(R.id.iv_collection);
+                    tvCollection = view.findViewById(R.id.tv_collection);
+                    tvAuthor = view.findViewById(R.id.tv_author);
+                    tvGradle = view.findViewById(R.id.tv_gradle);
+                    tvWords = view.findViewById(R.id.tv_words);
+                    tvCategory = view.findViewById(R.id.tv_category);
                     break;
                 case TYPE_AD:
                     // Ad rows only need the container that the ad view is added into.
-                    container = (ViewGroup) view.findViewById(R.id.express_ad_container);
+                    container = view.findViewById(R.id.express_ad_container);
                     break;
             }
 

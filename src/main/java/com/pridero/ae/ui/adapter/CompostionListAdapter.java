@@ -217,15 +217,15 @@ public class CompostionListAdapter extends RecyclerView.Adapter {
         public NormalViewHolder(View view) {
             super(view);
             this.view = view;
-            tvName = (TextView) this.view.findViewById(R.id.tv_name);
-            ll = (LinearLayout) this.view.findViewById(R.id.ll);
-            tvLook = (TextView) this.view.findViewById(R.id.tv_look);
-            ivCollection = (ImageView) this.view.findViewById(R.id.iv_collection);
-            tvCollection = (TextView) this.view.findViewById(R.id.tv_collection);
-            tvAuthor = (TextView) this.view.findViewById(R.id.tv_author);
-            tvGradle = (TextView) this.view.findViewById(R.id.tv_gradle);
-            tvWords = (TextView) this.view.findViewById(R.id.tv_words);
-            tvCategory = (TextView) this.view.findViewById(R.id.tv_category);
+            tvName = this.view.findViewById(R.id.tv_name);
+            ll = this.view.findViewById(R.id.ll);
+            tvLook = this.view.findViewById(R.id.tv_look);
+            ivCollection = this.view.findViewById(R.id.iv_collection);
+            tvCollection = this.view.findViewById(R.id.tv_collection);
+            tvAuthor = this.view.findViewById(R.id.tv_author);
+            tvGradle = this.view.findViewById(R.id.tv_gradle);
+            tvWords = this.view.findViewById(R.id.tv_words);
+            tvCategory = this.view.findViewById(R.id.tv_category);
 
         }
     }

@@ -95,7 +95,7 @@ public class NewsFragment extends BaseFragment {
 
             View view = LayoutInflater.from(getContext()).inflate(R.layout.tab_text_item, null);
 
-            TextView text1 = (TextView) view.findViewById(R.id.text1);
+            TextView text1 = view.findViewById(R.id.text1);
             text1.setText(bgs[i]);
 
             tab.setCustomView(view);
@@ -129,8 +129,8 @@ public class NewsFragment extends BaseFragment {
 
         TabLayout.Tab tab = mTabLayout.getTabAt(index);
         View view = tab.getCustomView();
-        TextView text1 = (TextView) tab.getCustomView().findViewById(R.id.text1);
-        TextView indicator = (TextView) view.findViewById(R.id.indicator);
+        TextView text1 = tab.getCustomView().findViewById(R.id.text1);
+        TextView indicator = view.findViewById(R.id.indicator);
 
         text1.setTextAppearance(App.getContext(), R.style.TabLayoutTextSize);
         indicator.setVisibility(View.VISIBLE);
@@ -154,8 +154,8 @@ public class NewsFragment extends BaseFragment {
                     tab.setCustomView(R.layout.tab_text_item);
                 }
 
-                TextView text1 = (TextView) tab.getCustomView().findViewById(R.id.text1);
-                TextView indicator = (TextView) view.findViewById(R.id.indicator);
+                TextView text1 = tab.getCustomView().findViewById(R.id.text1);
+                TextView indicator = view.findViewById(R.id.indicator);
 
                 text1.setTextAppearance(App.getContext(), R.style.TabLayoutTextSizeDefault);
                 indicator.setVisibility(View.INVISIBLE);

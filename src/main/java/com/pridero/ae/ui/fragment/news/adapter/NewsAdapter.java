@@ -135,13 +135,13 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.ViewHolder> {
 
         public ViewHolder(@NonNull View view) {
             super(view);
-            mNews_title = (TextView) view.findViewById(R.id.tv_news_title);
-            mNews_author_name = (TextView) view.findViewById(R.id.tv_author_name);
-            mNews_iv1 = (ImageView) view.findViewById(R.id.iv_news_1);
-            mNews_iv2 = (ImageView) view.findViewById(R.id.iv_news_2);
-            mNews_iv3 = (ImageView) view.findViewById(R.id.iv_news_3);
-            mLl_news = (LinearLayout) view.findViewById(R.id.ll_news);
-            mADLayout = (FrameLayout) view.findViewById(R.id.frame_ad);
+            mNews_title = view.findViewById(R.id.tv_news_title);
+            mNews_author_name = view.findViewById(R.id.tv_author_name);
+            mNews_iv1 = view.findViewById(R.id.iv_news_1);
+            mNews_iv2 = view.findViewById(R.id.iv_news_2);
+            mNews_iv3 = view.findViewById(R.id.iv_news_3);
+            mLl_news = view.findViewById(R.id.ll_news);
+            mADLayout = view.findViewById(R.id.frame_ad);
         }
     }
 }

@@ -33,7 +33,7 @@ public class ToutiaoFragment extends BaseFragment implements OnNewsListener {
     @Nullable
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        mRecyclerView = view.findViewById(R.id.recyclerView);
         RequestManager.getInstance().requestnewsForPointCity("top", this);
         return view;
     }
