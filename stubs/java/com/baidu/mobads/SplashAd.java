@@ -16,7 +16,7 @@ public class SplashAd {
                     boolean canClick) {
         AdStub.post(() -> {
             container.addView(AdStub.placeholder(context, "百度", listener::onAdClick),
-                    new ViewGroup.LayoutParams(-1, -1));
+                    new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             listener.onAdPresent();
             AdStub.postDelayed(listener::onAdDismissed, AdStub.SPLASH_MILLIS);
         });

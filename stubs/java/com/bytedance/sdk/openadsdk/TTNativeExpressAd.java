@@ -29,7 +29,7 @@ public class TTNativeExpressAd {
             if (dislike != null) {
                 dislike.onSelected(0, "不感兴趣");
             }
-        }), new FrameLayout.LayoutParams(-2, -2, Gravity.END));
+        }), new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.END));
     }
 
     public void setExpressInteractionListener(ExpressAdInteractionListener listener) {

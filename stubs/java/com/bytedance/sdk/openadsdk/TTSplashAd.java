@@ -22,13 +22,13 @@ public class TTSplashAd {
             if (listener != null) {
                 listener.onAdClicked(view, getInteractionType());
             }
-        }), new FrameLayout.LayoutParams(-1, -1));
+        }), new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         view.addView(AdStub.button(context, "跳过", () -> {
             if (!over && listener != null) {
                 over = true;
                 listener.onAdSkip();
             }
-        }), new FrameLayout.LayoutParams(-2, -2, Gravity.END));
+        }), new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.END));
     }
 
     public View getSplashView() {

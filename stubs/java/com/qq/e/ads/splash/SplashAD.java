@@ -25,10 +25,11 @@ public class SplashAD {
     public void fetchAndShowIn(ViewGroup container) {
         AdStub.post(() -> {
             FrameLayout ad = new FrameLayout(context);
-            ad.addView(AdStub.placeholder(context, "腾讯", () -> { }), new FrameLayout.LayoutParams(-1, -1));
+            ad.addView(AdStub.placeholder(context, "腾讯", () -> { }),
+                    new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             ad.addView(AdStub.button(context, "跳过", this::dismiss),
-                    new FrameLayout.LayoutParams(-2, -2, Gravity.END));
-            container.addView(ad, new ViewGroup.LayoutParams(-1, -1));
+                    new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.END));
+            container.addView(ad, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             listener.onADPresent();
             for (long left = AdStub.SPLASH_MILLIS; left > 0; left -= 1000) {
                 final long tick = left;

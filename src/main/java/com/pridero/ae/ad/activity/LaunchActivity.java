@@ -77,8 +77,7 @@ public class LaunchActivity extends BaseActivity implements OnOFFListener, OnCom
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
-            // 200 matches PERMISSION_CODE; results for any other request code are ignored.
-            case 200:
+            case PERMISSION_CODE:
                 boolean[] shouldShowRequestPermissionRationale = new boolean[permissions.length];
                 for (int i = 0; i < permissions.length; i++)
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

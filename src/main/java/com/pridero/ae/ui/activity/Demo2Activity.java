@@ -19,6 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
@@ -578,7 +579,7 @@ public class Demo2Activity extends AppCompatActivity implements OnRefreshListene
                 });
 
                 //可选，下载类广告（交互类型 4）设置下载监听
-                if(ttExpressAd.getInteractionType() == 4){
+                if(ttExpressAd.getInteractionType() == TTAdConstant.INTERACTION_TYPE_DOWNLOAD){
                     ttExpressAd.setDownloadListener(new TTAppDownloadListener() {
                         @Override
                         public void onIdle() {
