@@ -85,9 +85,9 @@ public class RequestManager {
                 body -> listener.onPhraseSuccess(body, phrase), listener::onPhraseFail);
     }
 
-    public void requestnewsForPointCity(String type, OnNewsListener listener) {
+    public void requestNews(String type, OnNewsListener listener) {
         get(Urls.NEWS + "?type=" + encode(type), News.class,
-                body -> listener.onWeatherSuccess(body.getResult().getData()), listener::onWeatherFail);
+                body -> listener.onNewsSuccess(body.getResult().getData()), listener::onNewsFail);
     }
 
     private static String encode(String value) {

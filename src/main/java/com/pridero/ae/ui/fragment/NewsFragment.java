@@ -48,11 +48,11 @@ public class NewsFragment extends BaseFragment {
     /**
      * Tab标题
      */
-    private String[] bgs = new String[]{"头条", "时尚", "娱乐", "财经", "科技", "社会", "体育"};
+    private String[] titles = new String[]{"头条", "时尚", "娱乐", "财经", "科技", "社会", "体育"};
     /**
      * Tab分页数据源
      */
-    private final ArrayList<Fragment> mBookCityList = new ArrayList<>();
+    private final ArrayList<Fragment> mFragmentList = new ArrayList<>();
 
     @Override
     protected int getContentId() {
@@ -73,30 +73,22 @@ public class NewsFragment extends BaseFragment {
         mToolbarBack.setVisibility(View.INVISIBLE);
 
         mViewPager.setOffscreenPageLimit(1);
-        CaijingFragment caijingFragment = new CaijingFragment();
-        ToutiaoFragment toutiaoFragment = new ToutiaoFragment();
-        ShishangFragment shishangFragment = new ShishangFragment();
-        YuleFragment yuleFragment = new YuleFragment();
-        KejiFragment kejiFragment = new KejiFragment();
-        ShehuiFragment shehuiFragment = new ShehuiFragment();
-        TiyuFragment tiyuFragment = new TiyuFragment();
-
-        mBookCityList.add(toutiaoFragment);
-        mBookCityList.add(shishangFragment);
-        mBookCityList.add(yuleFragment);
-        mBookCityList.add(caijingFragment);
-        mBookCityList.add(kejiFragment);
-        mBookCityList.add(shehuiFragment);
-        mBookCityList.add(tiyuFragment);
+        mFragmentList.add(new ToutiaoFragment());
+        mFragmentList.add(new ShishangFragment());
+        mFragmentList.add(new YuleFragment());
+        mFragmentList.add(new CaijingFragment());
+        mFragmentList.add(new KejiFragment());
+        mFragmentList.add(new ShehuiFragment());
+        mFragmentList.add(new TiyuFragment());
 
         mViewPager.setOffscreenPageLimit(7);
-        for (int i = 0; i < bgs.length; i++) {
+        for (int i = 0; i < titles.length; i++) {
             TabLayout.Tab tab = mTabLayout.newTab();
 
             View view = LayoutInflater.from(getContext()).inflate(R.layout.tab_text_item, null);
 
             TextView text1 = view.findViewById(R.id.text1);
-            text1.setText(bgs[i]);
+            text1.setText(titles[i]);
 
             tab.setCustomView(view);
 
@@ -173,7 +165,7 @@ public class NewsFragment extends BaseFragment {
      */
     private void initAdapter() {
         ViewPagerAdapter mAdapter = new ViewPagerAdapter(getChildFragmentManager());
-        mAdapter.setFragmentList(mBookCityList);
+        mAdapter.setFragmentList(mFragmentList);
         mViewPager.setAdapter(mAdapter);
 
         selectTab(0);

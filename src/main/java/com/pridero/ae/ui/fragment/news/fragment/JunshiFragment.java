@@ -27,7 +27,7 @@ public class JunshiFragment extends BaseFragment implements OnNewsListener {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         mRecyclerView = view.findViewById(R.id.recyclerView);
-        RequestManager.getInstance().requestnewsForPointCity("junshi", this);
+        RequestManager.getInstance().requestNews("junshi", this);
         return view;
     }
 
@@ -37,7 +37,7 @@ public class JunshiFragment extends BaseFragment implements OnNewsListener {
     }
 
     @Override
-    public void onWeatherSuccess(List<News.ResultBean.Data> lists) {
+    public void onNewsSuccess(List<News.ResultBean.Data> lists) {
         if (lists != null) {
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
             mRecyclerView.setLayoutManager(linearLayoutManager);
@@ -49,7 +49,7 @@ public class JunshiFragment extends BaseFragment implements OnNewsListener {
     }
 
     @Override
-    public void onWeatherFail(int errorCode, String errorMsg) {
+    public void onNewsFail(int errorCode, String errorMsg) {
     }
 
     @Override

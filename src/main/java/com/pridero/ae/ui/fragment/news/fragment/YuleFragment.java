@@ -34,12 +34,12 @@ public class YuleFragment extends BaseFragment implements OnNewsListener {
         View view = super.onCreateView(inflater, container, savedInstanceState);
 
         mRecyclerView = view.findViewById(R.id.recyclerView);
-        RequestManager.getInstance().requestnewsForPointCity("yule", this);
+        RequestManager.getInstance().requestNews("yule", this);
         return view;
     }
 
     @Override
-    public void onWeatherSuccess(List<News.ResultBean.Data> newsList) {
+    public void onNewsSuccess(List<News.ResultBean.Data> newsList) {
         if (newsList != null) {
             LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
             mRecyclerView.setLayoutManager(layoutManager);
@@ -50,7 +50,7 @@ public class YuleFragment extends BaseFragment implements OnNewsListener {
     }
 
     @Override
-    public void onWeatherFail(int code, String message) {
+    public void onNewsFail(int code, String message) {
 
     }
 
