@@ -51,7 +51,7 @@ public class DbController {
     /**
      * 按作文 id 插入，已存在则替换
      */
-    public void insertOrReapalce(Collection collection) {
+    public void insertOrReplace(Collection collection) {
         ContentValues values = new ContentValues();
         values.put("cid", collection.getCid());
         values.put("name", collection.getName());
@@ -70,7 +70,7 @@ public class DbController {
     /**
      * 全部收藏，最新的在前
      */
-    public List<Collection> searAll() {
+    public List<Collection> searchAll() {
         List<Collection> list = new ArrayList<>();
         try (Cursor cursor = helper.getReadableDatabase().query(TABLE, null, null, null, null, null, "_id DESC")) {
             while (cursor.moveToNext()) {

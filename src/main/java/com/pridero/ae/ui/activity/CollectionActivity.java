@@ -52,7 +52,7 @@ public class CollectionActivity extends BaseActivity {
     @Override
     protected void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        List<Collection> list = DbController.getInstance(this).searAll();
+        List<Collection> list = DbController.getInstance(this).searchAll();
         if (list != null && list.size() > 0) {
             tvHint.setVisibility(View.INVISIBLE);
         }

@@ -165,7 +165,7 @@ public class CompositionDetailActivity extends BaseActivity implements OnComposi
         collection.setName(mName);
         collection.setWriter(mWriter);
         collection.setDate(mDate);
-        DbController.getInstance(this).insertOrReapalce(collection);
+        DbController.getInstance(this).insertOrReplace(collection);
         isExist = DbController.getInstance(this).isExist(mCompositionId);
         if (isExist) {
             ivCollection.setImageResource(R.drawable.icon_check);

@@ -68,12 +68,12 @@ public class Demo2Activity extends AppCompatActivity implements OnRefreshListene
     private TTAdNative mTTAdNative;
 
     //模板广告宽度，单位为dp
-    private int mJtrrAdWidth;
+    private int mJrttAdWidth;
 
     //模板广告高度，单位为dp
-    private int mJtrrAdHeight;
+    private int mJrttAdHeight;
 
-    private ArrayList<Object> mBaseDate = new ArrayList<>();
+    private ArrayList<Object> mBaseData = new ArrayList<>();
     private ArrayList<Object> mCacheList = new ArrayList<>() ;
 
     private int adFlg = 1;
@@ -95,8 +95,8 @@ public class Demo2Activity extends AppCompatActivity implements OnRefreshListene
         //申请部分权限
         ttAdManager.requestPermissionIfNecessary(this);
 
-        mJtrrAdWidth = Tool.px2dip(this, Tool.getScreenWidth(this));
-        mJtrrAdHeight = 0;
+        mJrttAdWidth = Tool.px2dip(this, Tool.getScreenWidth(this));
+        mJrttAdHeight = 0;
 
         llDataHint.setVisibility(View.INVISIBLE);
 
@@ -143,7 +143,7 @@ public class Demo2Activity extends AppCompatActivity implements OnRefreshListene
                     }
                 }
 
-                mBaseDate.addAll(mCacheList);
+                mBaseData.addAll(mCacheList);
 
                 break;
             case 2:
@@ -164,7 +164,7 @@ public class Demo2Activity extends AppCompatActivity implements OnRefreshListene
                     }
                 }
 
-                mBaseDate.addAll(mCacheList);
+                mBaseData.addAll(mCacheList);
 
                 break;
             case 3:
@@ -191,7 +191,7 @@ public class Demo2Activity extends AppCompatActivity implements OnRefreshListene
                     }
                 }
 
-                mBaseDate.addAll(mCacheList);
+                mBaseData.addAll(mCacheList);
 
                 break;
             default:
@@ -206,7 +206,7 @@ public class Demo2Activity extends AppCompatActivity implements OnRefreshListene
      */
     private void initListView() {
         recycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL,false));
-        myAdapter = new MyAdapter(this, mBaseDate);
+        myAdapter = new MyAdapter(this, mBaseData);
         recycler.setAdapter(myAdapter);
     }
 
@@ -217,7 +217,7 @@ public class Demo2Activity extends AppCompatActivity implements OnRefreshListene
         //今日头条的广告数据
         static final int TYPE_AD_JRTT = 1 ;
         //腾讯的广告数据
-        static final int TYPE_AD_TENTCENT = 2 ;
+        static final int TYPE_AD_TENCENT = 2 ;
         //Footer item个数
         private static final int FOOTER_VIEW_COUNT = 1;
 
@@ -238,7 +238,7 @@ public class Demo2Activity extends AppCompatActivity implements OnRefreshListene
                 if(((AdType) o).getType() == 1 ){
                     return TYPE_AD_JRTT ;
                 }else {
-                    return TYPE_AD_TENTCENT ;
+                    return TYPE_AD_TENCENT ;
                 }
             }else {
                 return TYPE_DATA ;
@@ -254,7 +254,7 @@ public class Demo2Activity extends AppCompatActivity implements OnRefreshListene
                     return new NormalViewHolder(LayoutInflater.from(context).inflate(R.layout.item_compostion, parent, false));
                 case TYPE_AD_JRTT:
                     return new AdJRTTViewHolder(LayoutInflater.from(context).inflate(R.layout.item_express_ad, parent, false));
-                case TYPE_AD_TENTCENT:
+                case TYPE_AD_TENCENT:
                     return new AdTencentViewHolder(LayoutInflater.from(context).inflate(R.layout.item_express_ad, parent, false));
                 default:
                     break;
@@ -455,8 +455,8 @@ public class Demo2Activity extends AppCompatActivity implements OnRefreshListene
         int position = 0;
 
         //插入腾讯广告
-        AdType typeTentcent = new AdType();
-        typeTentcent.setType(2);
+        AdType typeTencent = new AdType();
+        typeTencent.setType(2);
 
         for (int i = 0, size = mCacheList.size(); i < size; i++) {
             //防止越界控制循环范围常量
@@ -464,12 +464,12 @@ public class Demo2Activity extends AppCompatActivity implements OnRefreshListene
                 position = FIRST_AD_POSITION + ITEMS_PER_AD * i;
                 if (position < size) {
                     Logger.outPut("debug", "position = " + position);
-                    mCacheList.add(position, typeTentcent);
+                    mCacheList.add(position, typeTencent);
                 }
             }
         }
 
-        mBaseDate.addAll(mCacheList);
+        mBaseData.addAll(mCacheList);
 
         myAdapter.notifyDataSetChanged();
 
@@ -493,8 +493,8 @@ public class Demo2Activity extends AppCompatActivity implements OnRefreshListene
         int position = 0;
 
         //插入今日头条广告
-        AdType typeJrrt = new AdType();
-        typeJrrt.setType(1);
+        AdType typeJrtt = new AdType();
+        typeJrtt.setType(1);
 
         for (int i = 0, size = mCacheList.size(); i < size; i++) {
             //防止越界控制循环范围常量
@@ -502,12 +502,12 @@ public class Demo2Activity extends AppCompatActivity implements OnRefreshListene
                 position = FIRST_AD_POSITION + ITEMS_PER_AD * i;
                 if (position < size) {
                     Logger.outPut("debug", "position = " + position);
-                    mCacheList.add(position, typeJrrt);
+                    mCacheList.add(position, typeJrtt);
                 }
             }
         }
 
-        mBaseDate.addAll(mCacheList);
+        mBaseData.addAll(mCacheList);
 
         myAdapter.notifyDataSetChanged();
 
@@ -520,7 +520,7 @@ public class Demo2Activity extends AppCompatActivity implements OnRefreshListene
                 .setCodeId(Constants.JRTT_INFO_FLOW_ID)
                 .setSupportDeepLink(true)
                 .setAdCount(1) //请求1条广告
-                .setExpressViewAcceptedSize(mJtrrAdWidth, mJtrrAdHeight) //期望模板广告view的size,单位dp
+                .setExpressViewAcceptedSize(mJrttAdWidth, mJrttAdHeight) //期望模板广告view的size,单位dp
                 .build();
         //请求模板信息流广告
         mTTAdNative.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {

@@ -66,9 +66,9 @@ public class DemoActivity extends AppCompatActivity implements OnRefreshListener
     public static int ITEMS_PER_AD = 4;
     private TTAdNative mTTAdNative;
     private MyAdapter myAdapter;
-    private int mJtrrAdWidth;
-    private int mJtrrAdHeight;
-    private ArrayList<Object> mBaseDate = new ArrayList<>();
+    private int mJrttAdWidth;
+    private int mJrttAdHeight;
+    private ArrayList<Object> mBaseData = new ArrayList<>();
     private ArrayList<Object> mCacheList = new ArrayList<>();
     private ArrayList<Object> mJrttAdList = new ArrayList<>();
     private ArrayList<Object> mTencentAdList = new ArrayList<>();
@@ -93,9 +93,9 @@ public class DemoActivity extends AppCompatActivity implements OnRefreshListener
         ttAdManager.requestPermissionIfNecessary(this);
 
         //此处为屏幕宽度
-        mJtrrAdWidth = Tool.px2dip(this, Tool.getScreenWidth(this));
+        mJrttAdWidth = Tool.px2dip(this, Tool.getScreenWidth(this));
         //高度设置为0,则高度会自适应
-        mJtrrAdHeight = 0;
+        mJrttAdHeight = 0;
     }
 
     private void initBaseData() {
@@ -115,7 +115,7 @@ public class DemoActivity extends AppCompatActivity implements OnRefreshListener
     private void initListView() {
         recycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         // 使用我们自定义的广告数据填充适配器
-        myAdapter = new MyAdapter(this, mBaseDate);
+        myAdapter = new MyAdapter(this, mBaseData);
         recycler.setAdapter(myAdapter);
     }
 
@@ -150,7 +150,7 @@ public class DemoActivity extends AppCompatActivity implements OnRefreshListener
                         if (adList == null || adList.isEmpty()) {
                             Logger.outPut(TAG, "onNativeExpressAdLoad ad list is empty");
                             refreshLayout.finishLoadMore(true);
-                            mBaseDate.addAll(mCacheList);
+                            mBaseData.addAll(mCacheList);
                             myAdapter.notifyDataSetChanged();
                             return;
                         }
@@ -163,9 +163,9 @@ public class DemoActivity extends AppCompatActivity implements OnRefreshListener
                             mCacheList.add(position, mAdView);
                         }
                         refreshLayout.finishLoadMore(true);
-                        mBaseDate.addAll(mCacheList);
+                        mBaseData.addAll(mCacheList);
 
-                        Logger.outPut(TAG, "mBaseDate " + mBaseDate.size());
+                        Logger.outPut(TAG, "mBaseData " + mBaseData.size());
                         myAdapter.notifyDataSetChanged();
                     }
 
@@ -222,7 +222,7 @@ public class DemoActivity extends AppCompatActivity implements OnRefreshListener
                         }
 
                         refreshLayout.finishLoadMore(true);
-                        mBaseDate.addAll(mCacheList);
+                        mBaseData.addAll(mCacheList);
                         myAdapter.notifyDataSetChanged();
 
                     }
@@ -242,7 +242,7 @@ public class DemoActivity extends AppCompatActivity implements OnRefreshListener
                 .setCodeId(Constants.JRTT_INFO_FLOW_ID)
                 .setSupportDeepLink(true)
                 .setAdCount(3)
-                .setExpressViewAcceptedSize(mJtrrAdWidth, mJtrrAdHeight)
+                .setExpressViewAcceptedSize(mJrttAdWidth, mJrttAdHeight)
                 .build();
 
         mTTAdNative.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
@@ -253,7 +253,7 @@ public class DemoActivity extends AppCompatActivity implements OnRefreshListener
                     return;
                 }
                 refreshLayout.finishLoadMore(true);
-                mBaseDate.addAll(mCacheList);
+                mBaseData.addAll(mCacheList);
                 myAdapter.notifyDataSetChanged();
             }
 
@@ -266,7 +266,7 @@ public class DemoActivity extends AppCompatActivity implements OnRefreshListener
                 if (ads == null || ads.isEmpty()) {
                     Logger.outPut(TAG, "onNativeExpressAdLoad ad list is empty");
                     refreshLayout.finishLoadMore(true);
-                    mBaseDate.addAll(mCacheList);
+                    mBaseData.addAll(mCacheList);
                     myAdapter.notifyDataSetChanged();
                     return;
                 }
@@ -278,7 +278,7 @@ public class DemoActivity extends AppCompatActivity implements OnRefreshListener
                     mCacheList.add(position, mAdView);
                 }
                 refreshLayout.finishLoadMore(true);
-                mBaseDate.addAll(mCacheList);
+                mBaseData.addAll(mCacheList);
                 myAdapter.notifyDataSetChanged();
             }
         });
@@ -291,7 +291,7 @@ public class DemoActivity extends AppCompatActivity implements OnRefreshListener
             mHandler.removeCallbacksAndMessages(null);
             mHandler = null;
         }
-        for (Object item : mBaseDate) {
+        for (Object item : mBaseData) {
             if (item instanceof TTNativeExpressAd) {
                 ((TTNativeExpressAd) item).destroy();
             } else if (item instanceof NativeExpressADView) {
@@ -330,7 +330,7 @@ public class DemoActivity extends AppCompatActivity implements OnRefreshListener
     class MyAdapter extends RecyclerView.Adapter {
         static final int TYPE_DATA = 0;
         static final int TYPE_AD_JRTT = 1;
-        static final int TYPE_AD_TENTCENT = 2;
+        static final int TYPE_AD_TENCENT = 2;
 
         private ArrayList<Object> mData;
         private static final int FOOTER_VIEW_COUNT = 1;
@@ -348,7 +348,7 @@ public class DemoActivity extends AppCompatActivity implements OnRefreshListener
                 Logger.outPut(TAG, "TYPE_AD_JRTT  " + position);
                 return TYPE_AD_JRTT;
             } else if (object instanceof NativeExpressADView) {
-                return TYPE_AD_TENTCENT;
+                return TYPE_AD_TENCENT;
             } else {
                 return TYPE_DATA;
             }
@@ -366,7 +366,7 @@ public class DemoActivity extends AppCompatActivity implements OnRefreshListener
                 case TYPE_AD_JRTT:
                     holder = new AdJRTTViewHolder(LayoutInflater.from(context).inflate(R.layout.item_express_ad, parent, false));
                     break;
-                case TYPE_AD_TENTCENT:
+                case TYPE_AD_TENCENT:
                     holder = new AdTencentViewHolder(LayoutInflater.from(context).inflate(R.layout.item_express_ad, parent, false));
                     break;
                 default:

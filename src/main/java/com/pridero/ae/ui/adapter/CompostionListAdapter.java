@@ -42,12 +42,12 @@ public class CompostionListAdapter extends RecyclerView.Adapter {
     private final TTAdNative mTTAdNative;
 
     //广告宽度为屏幕宽度（dp），高度为0表示自适应
-    private final int mJtrrAdWidth;
-    private final int mJtrrAdHeight;
+    private final int mJrttAdWidth;
+    private final int mJrttAdHeight;
 
     static final int TYPE_DATA = 0;
     static final int TYPE_AD_JRTT = 1;
-    static final int TYPE_AD_TENTCENT = 2;
+    static final int TYPE_AD_TENCENT = 2;
 
     public CompostionListAdapter(Context context, ArrayList<Object> data) {
         this.context = context;
@@ -55,8 +55,8 @@ public class CompostionListAdapter extends RecyclerView.Adapter {
         TTAdManager ttAdManager = TTAdManagerHolder.get();
         mTTAdNative = ttAdManager.createAdNative(this.context);
         ttAdManager.requestPermissionIfNecessary(this.context);
-        mJtrrAdWidth = Tool.px2dip(context, Tool.getScreenWidth(context));
-        mJtrrAdHeight = 0;
+        mJrttAdWidth = Tool.px2dip(context, Tool.getScreenWidth(context));
+        mJrttAdHeight = 0;
     }
 
     @Override
@@ -67,7 +67,7 @@ public class CompostionListAdapter extends RecyclerView.Adapter {
             if (adType.getType() == 1) {
                 return TYPE_AD_JRTT;
             }
-            return TYPE_AD_TENTCENT;
+            return TYPE_AD_TENCENT;
         }
         return TYPE_DATA;
     }
@@ -84,7 +84,7 @@ public class CompostionListAdapter extends RecyclerView.Adapter {
                 View view = LayoutInflater.from(context).inflate(R.layout.item_express_ad, parent, false);
                 return new AdJRTTViewHolder(view);
             }
-            case TYPE_AD_TENTCENT: {
+            case TYPE_AD_TENCENT: {
                 View view = LayoutInflater.from(context).inflate(R.layout.item_express_ad, parent, false);
                 return new AdTencentViewHolder(view);
             }
@@ -259,7 +259,7 @@ public class CompostionListAdapter extends RecyclerView.Adapter {
                 .setSupportDeepLink(true)
                 .setAdCount(1)
                 //setExpressViewAcceptedSize，单位为dp，即像素除以dpi，单位为dp
-                .setExpressViewAcceptedSize(mJtrrAdWidth, mJtrrAdHeight)
+                .setExpressViewAcceptedSize(mJrttAdWidth, mJrttAdHeight)
                 .build();
         //加载列表广告，一次拉一个
         mTTAdNative.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {

@@ -30,12 +30,12 @@ public class CommonDialog extends Dialog implements View.OnClickListener {
     private Activity activity;
     private final OnClickListener listener;
 
-    private Handler mHander = new Handler() {
+    private Handler mHandler = new Handler() {
         public void handleMessage(Message msg) {
             if (null != listener) {
                 listener.onClick();
             }
-            mHander.removeCallbacksAndMessages(null);
+            mHandler.removeCallbacksAndMessages(null);
 
         }
     };

@@ -73,16 +73,16 @@ public class UserPolicyDialog extends Dialog implements View.OnClickListener {
                 System.exit(0);
                 break;
             case R.id.tv_yinsi:
-                Intent intent1 = new Intent(context, WebActivity.class);
-                intent1.putExtra("title", "隐私声明");
-                intent1.putExtra("flg", 1);
-                context.startActivity(intent1);
+                Intent privacyIntent = new Intent(context, WebActivity.class);
+                privacyIntent.putExtra("title", "隐私声明");
+                privacyIntent.putExtra("flg", 1);
+                context.startActivity(privacyIntent);
                 break;
             case R.id.tv_yonghu:
-                Intent intent123 = new Intent(context, WebActivity.class);
-                intent123.putExtra("title", "用户协议");
-                intent123.putExtra("flg", 2);
-                context.startActivity(intent123);
+                Intent agreementIntent = new Intent(context, WebActivity.class);
+                agreementIntent.putExtra("title", "用户协议");
+                agreementIntent.putExtra("flg", 2);
+                context.startActivity(agreementIntent);
                 break;
             default:
                 break;

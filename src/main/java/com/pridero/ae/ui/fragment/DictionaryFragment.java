@@ -139,13 +139,13 @@ public class DictionaryFragment extends BaseFragment implements OnPhraseListener
         } else {
             tvTongyi.setText("无");
         }
-        List<String> tongyi1 = result.getFanyi();
-        if (tongyi1!= null && tongyi1.size()> 0) {
-            StringBuffer buffer1 = new StringBuffer();
-            for (int i = 0; i < tongyi1.size(); i++) {
-                buffer1.append(tongyi1.get(i)).append("  ");
+        List<String> fanyi = result.getFanyi();
+        if (fanyi!= null && fanyi.size()> 0) {
+            StringBuffer fanyiBuffer = new StringBuffer();
+            for (int i = 0; i < fanyi.size(); i++) {
+                fanyiBuffer.append(fanyi.get(i)).append("  ");
             }
-            tvFanyi.setText(buffer1.toString());
+            tvFanyi.setText(fanyiBuffer.toString());
         } else {
             tvFanyi.setText("无");
         }

@@ -85,7 +85,7 @@ public class CollegeFragment extends BaseFragment implements OnCompositionListLi
     int REFRESH_NO = 0;
     private int REFRESH_ON_REFRESH = 1;
     private int REFRESH_ON_FINISH = 2;
-    private ArrayList<Object> mBaseDate = new ArrayList<>();
+    private ArrayList<Object> mBaseData = new ArrayList<>();
     private ArrayList<Object> mCacheList = new ArrayList<>();
     private Animation rotateAnimationRight, rotateAnimationLeft;
     boolean isDataLoad = false;
@@ -188,24 +188,24 @@ public class CollegeFragment extends BaseFragment implements OnCompositionListLi
 
 
         if (refreshFlg == REFRESH_ON_REFRESH) {
-            mBaseDate.clear();
+            mBaseData.clear();
             refreshLayout.finishRefresh(true);
 
-            mBaseDate.addAll(mCacheList);
+            mBaseData.addAll(mCacheList);
 
 
         }
         if (refreshFlg == REFRESH_ON_FINISH) {
             refreshLayout.finishLoadMore(true);
 
-            mBaseDate.addAll(mCacheList);
+            mBaseData.addAll(mCacheList);
 
 
         }
         if (refreshFlg == REFRESH_NO) {
-            mBaseDate.clear();
-            mBaseDate.addAll(mCacheList);
-            Logger.outPut(TAG, "mBaseDate.size = " + mBaseDate.size());
+            mBaseData.clear();
+            mBaseData.addAll(mCacheList);
+            Logger.outPut(TAG, "mBaseData.size = " + mBaseData.size());
         }
 
         mCompostionAdapter.notifyDataSetChanged();
@@ -227,7 +227,7 @@ public class CollegeFragment extends BaseFragment implements OnCompositionListLi
             return;
         }
         if (refreshFlg == REFRESH_NO) {
-            mBaseDate.clear();
+            mBaseData.clear();
             mCompostionAdapter.notifyDataSetChanged();
         }
         recyclerView.setVisibility(View.INVISIBLE);
@@ -246,7 +246,7 @@ public class CollegeFragment extends BaseFragment implements OnCompositionListLi
     protected void initWidget(Bundle savedInstanceState) {
         super.initWidget(savedInstanceState);
         initRV();
-        mCompostionAdapter = new CompostionListAdapter(getContext(), mBaseDate);
+        mCompostionAdapter = new CompostionListAdapter(getContext(), mBaseData);
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(manager);
@@ -393,7 +393,7 @@ public class CollegeFragment extends BaseFragment implements OnCompositionListLi
         refreshLayout.setEnableAutoLoadMore(true);
 
         page = 1;
-        mBaseDate.clear();
+        mBaseData.clear();
         mCompostionAdapter.notifyDataSetChanged();
         request(REFRESH_ON_REFRESH);
     }

@@ -86,7 +86,7 @@ public class GradeSchoolFragment extends BaseFragment implements OnCompositionLi
     private int REFRESH_ON_REFRESH = 1;
     private int REFRESH_ON_FINISH = 2;
     private CompostionListAdapter mCompostionAdapter;
-    private ArrayList<Object> mBaseDate = new ArrayList<>();
+    private ArrayList<Object> mBaseData = new ArrayList<>();
     boolean isDataLoad = false;
     private int totalPage = 0;
 
@@ -147,11 +147,11 @@ public class GradeSchoolFragment extends BaseFragment implements OnCompositionLi
             case 1:
                 for (int i = 0; i < mCacheList.size(); i++) {
                     if (i < 3) {
-                        final int adPostion = FIRST_AD_POSITION + ITEMS_PER_AD * i;
-                        if (adPostion < mCacheList.size()) {
+                        final int adPosition = FIRST_AD_POSITION + ITEMS_PER_AD * i;
+                        if (adPosition < mCacheList.size()) {
                             AdType adType = new AdType();
                             adType.setType(1);
-                            mCacheList.add(adPostion, adType);
+                            mCacheList.add(adPosition, adType);
                         }
                     }
                 }
@@ -159,11 +159,11 @@ public class GradeSchoolFragment extends BaseFragment implements OnCompositionLi
             case 2:
                 for (int i = 0; i < mCacheList.size(); i++) {
                     if (i < 3) {
-                        final int adPostion = FIRST_AD_POSITION + ITEMS_PER_AD * i;
-                        if (adPostion < mCacheList.size()) {
+                        final int adPosition = FIRST_AD_POSITION + ITEMS_PER_AD * i;
+                        if (adPosition < mCacheList.size()) {
                             AdType adType = new AdType();
                             adType.setType(2);
-                            mCacheList.add(adPostion, adType);
+                            mCacheList.add(adPosition, adType);
                         }
                     }
                 }
@@ -171,12 +171,12 @@ public class GradeSchoolFragment extends BaseFragment implements OnCompositionLi
             case 3:
                 for (int i = 0; i < mCacheList.size(); i++) {
                     if (i < 6) {
-                        final int adPostion = FIRST_AD_POSITION + ITEMS_PER_AD * i;
-                        if (adPostion < mCacheList.size()) {
+                        final int adPosition = FIRST_AD_POSITION + ITEMS_PER_AD * i;
+                        if (adPosition < mCacheList.size()) {
                             AdType adType = new AdType();
                             adType.setType(adFlg);
                             adFlg = adFlg == 1 ? 2 : 1;
-                            mCacheList.add(adPostion, adType);
+                            mCacheList.add(adPosition, adType);
                         }
                     }
                 }
@@ -186,20 +186,20 @@ public class GradeSchoolFragment extends BaseFragment implements OnCompositionLi
         }
 
         if (refresh == REFRESH_ON_REFRESH) {
-            mBaseDate.clear();
+            mBaseData.clear();
             refreshLayout.finishRefresh(true);
-            mBaseDate.addAll(mCacheList);
+            mBaseData.addAll(mCacheList);
         }
 
         if (refresh == REFRESH_ON_FINISH) {
             refreshLayout.finishLoadMore(true);
-            mBaseDate.addAll(mCacheList);
+            mBaseData.addAll(mCacheList);
         }
 
         if (refresh == REFRESH_NO) {
-            mBaseDate.clear();
-            mBaseDate.addAll(mCacheList);
-            Logger.outPut(TAG, "mBaseDate.size = " + mBaseDate.size());
+            mBaseData.clear();
+            mBaseData.addAll(mCacheList);
+            Logger.outPut(TAG, "mBaseData.size = " + mBaseData.size());
         }
         mCompostionAdapter.notifyDataSetChanged();
     }
@@ -216,7 +216,7 @@ public class GradeSchoolFragment extends BaseFragment implements OnCompositionLi
             return;
         }
         if (refresh == REFRESH_NO) {
-            mBaseDate.clear();
+            mBaseData.clear();
             mCompostionAdapter.notifyDataSetChanged();
         }
         recyclerView.setVisibility(View.INVISIBLE);
@@ -234,7 +234,7 @@ public class GradeSchoolFragment extends BaseFragment implements OnCompositionLi
     protected void initWidget(Bundle root) {
         super.initWidget(root);
         initRV();
-        mCompostionAdapter = new CompostionListAdapter(getContext(), mBaseDate);
+        mCompostionAdapter = new CompostionListAdapter(getContext(), mBaseData);
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(manager);
@@ -382,7 +382,7 @@ public class GradeSchoolFragment extends BaseFragment implements OnCompositionLi
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         refreshLayout.setEnableAutoLoadMore(true);
         page = 1;
-        mBaseDate.clear();
+        mBaseData.clear();
         mCompostionAdapter.notifyDataSetChanged();
         request(REFRESH_ON_REFRESH);
     }

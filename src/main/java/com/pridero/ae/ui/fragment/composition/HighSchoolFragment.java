@@ -93,7 +93,7 @@ public class HighSchoolFragment extends BaseFragment implements OnCompositionLis
     private int REFRESH_ON_REFRESH = 1;
     private int REFRESH_ON_FINISH = 2;
     private CompostionListAdapter mCompostionAdapter;
-    private ArrayList<Object> mBaseDate = new ArrayList<>();
+    private ArrayList<Object> mBaseData = new ArrayList<>();
     private Animation rotateAnimationLeft;
     private Animation rotateAnimationRight;
     private ArrayList<Object> mCacheList = new ArrayList<>();
@@ -209,21 +209,21 @@ public class HighSchoolFragment extends BaseFragment implements OnCompositionLis
 
 
         if (refreshType == REFRESH_ON_REFRESH) {
-            mBaseDate.clear();
+            mBaseData.clear();
             refreshLayout.finishRefresh(true);
-            mBaseDate.addAll(mCacheList);
+            mBaseData.addAll(mCacheList);
         }
 
         if (refreshType == REFRESH_ON_FINISH) {
             refreshLayout.finishLoadMore(true);
-            mBaseDate.addAll(mCacheList);
+            mBaseData.addAll(mCacheList);
         }
 
         if (refreshType == REFRESH_NO) {
-            mBaseDate.clear();
-            mBaseDate.addAll(mCacheList);
+            mBaseData.clear();
+            mBaseData.addAll(mCacheList);
 
-            Logger.outPut(TAG, "mBaseDate.size = " + mBaseDate.size());
+            Logger.outPut(TAG, "mBaseData.size = " + mBaseData.size());
 
         }
         mCompostionAdapter.notifyDataSetChanged();
@@ -244,7 +244,7 @@ public class HighSchoolFragment extends BaseFragment implements OnCompositionLis
         }
 
         if (refreshType == REFRESH_NO) {
-            mBaseDate.clear();
+            mBaseData.clear();
             mCompostionAdapter.notifyDataSetChanged();
         }
 
@@ -268,7 +268,7 @@ public class HighSchoolFragment extends BaseFragment implements OnCompositionLis
         super.initWidget(savedInstanceState);
         //初中
         initRV();
-        mCompostionAdapter = new CompostionListAdapter(getContext(), mBaseDate);
+        mCompostionAdapter = new CompostionListAdapter(getContext(), mBaseData);
         LinearLayoutManager manager2 = new LinearLayoutManager(getContext());
         manager2.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(manager2);
@@ -415,7 +415,7 @@ public class HighSchoolFragment extends BaseFragment implements OnCompositionLis
     public void onRefresh(@NonNull RefreshLayout refreshlayout) {
         refreshlayout.setEnableAutoLoadMore(true);
         page = 1;
-        mBaseDate.clear();
+        mBaseData.clear();
         mCompostionAdapter.notifyDataSetChanged();
         request(REFRESH_ON_REFRESH);
     }
