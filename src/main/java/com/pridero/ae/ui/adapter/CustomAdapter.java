@@ -40,9 +40,9 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.CustomView
     }
 
     // 添加一个广点通广告在数据中
-    public void addADViewToPosition(int index, NativeExpressADView novelNativeExpressADView) {
-        if (index >= 0 && index < mData.size() && novelNativeExpressADView != null) {
-            mData.add(index, novelNativeExpressADView);
+    public void addADViewToPosition(int index, NativeExpressADView nativeExpressADView) {
+        if (index >= 0 && index < mData.size() && nativeExpressADView != null) {
+            mData.add(index, nativeExpressADView);
         }
     }
 

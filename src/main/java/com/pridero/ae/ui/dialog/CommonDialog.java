@@ -19,7 +19,7 @@ import com.pridero.ae.ad.util.Tool;
 
 public class CommonDialog extends Dialog implements View.OnClickListener {
 
-    private String TAG = "AddCityDialog";
+    private String TAG = "CommonDialog";
 
     private final Context context;
 

@@ -42,8 +42,7 @@ public class Util{
     public static int getNum(int min,int max){
         if (max>min){
             Random random = new Random();
-            int num = random.nextInt(max - min)+min;
-            return num;
+            return random.nextInt(max - min)+min;
         }
         return 0;
     }
