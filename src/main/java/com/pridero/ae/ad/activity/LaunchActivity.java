@@ -63,7 +63,7 @@ public class LaunchActivity extends BaseActivity implements OnOFFListener, OnCom
         RequestManager.getInstance().requestOFF(this);
         // On API 23 and later the category request is deferred to the permission callback. Older
         // devices get their permissions at install time, so the request is sent at once.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestPermissions(PERMISSIONS, PERMISSION_CODE);
         } else {
             RequestManager.getInstance().compositionKind(this);

@@ -127,7 +127,7 @@ public class SplashBaiduActivity extends AppCompatActivity {
         boolean result = true;
 
         try {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 Method method = Context.class.getMethod("checkSelfPermission",
                         String.class);
                 Integer int_result = (Integer) method.invoke(context, permission);

@@ -121,15 +121,14 @@ public class WebActivity extends BaseActivity {
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
 
-        // Maps screen density to a default zoom: 240 dpi and DENSITY_XHIGH (320) and DENSITY_TV
-        // (213) give FAR, 160 gives MEDIUM, 120 gives CLOSE, and anything else, such as 480, falls
-        // back to MEDIUM.
+        // Maps screen density to a default zoom: high, extra high and TV densities give FAR, medium
+        // gives MEDIUM, low gives CLOSE, and anything else, such as 480 dpi, falls back to MEDIUM.
         int mDensity = dm.densityDpi;
-        if (mDensity == 240) {
+        if (mDensity == DisplayMetrics.DENSITY_HIGH) {
             webSettings.setDefaultZoom(ZoomDensity.FAR);
-        } else if (mDensity == 160) {
+        } else if (mDensity == DisplayMetrics.DENSITY_MEDIUM) {
             webSettings.setDefaultZoom(ZoomDensity.MEDIUM);
-        } else if (mDensity == 120) {
+        } else if (mDensity == DisplayMetrics.DENSITY_LOW) {
             webSettings.setDefaultZoom(ZoomDensity.CLOSE);
         } else if (mDensity == DisplayMetrics.DENSITY_XHIGH) {
             webSettings.setDefaultZoom(ZoomDensity.FAR);
