@@ -269,9 +269,9 @@ public class HighSchoolFragment extends BaseFragment implements OnCompositionLis
         //初中
         initRV();
         mCompostionAdapter = new CompostionListAdapter(getContext(), mBaseData);
-        LinearLayoutManager manager2 = new LinearLayoutManager(getContext());
-        manager2.setOrientation(LinearLayoutManager.VERTICAL);
-        recyclerView.setLayoutManager(manager2);
+        LinearLayoutManager manager = new LinearLayoutManager(getContext());
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(mCompostionAdapter);
         //作文item
         mCompostionAdapter.setListener(new CompostionAdapter.OnClickListener() {
