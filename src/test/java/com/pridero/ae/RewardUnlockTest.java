@@ -13,7 +13,6 @@ import com.pridero.ae.ad.helper.RewardVideoHelper;
 import com.pridero.ae.event.LookEvent;
 import com.pridero.ae.ui.activity.MainActivity;
 import com.pridero.ae.ui.dialog.CommonDialog;
-import com.pridero.ae.ui.fragment.CompositionFragment;
 import com.pridero.ae.ui.fragment.composition.CollegeFragment;
 import com.pridero.ae.ui.fragment.composition.GradeSchoolFragment;
 import com.pridero.ae.ui.fragment.composition.HighSchoolFragment;
@@ -40,24 +39,13 @@ public class RewardUnlockTest {
         }
     }
 
-    private static int rows(Fragment school) {
-        return ((RecyclerView) school.getView().findViewById(R.id.recycler)).getAdapter().getItemCount();
-    }
-
     private static boolean noData(Fragment school) {
         return school.getView().findViewById(R.id.ll_data_hint).getVisibility() == View.VISIBLE;
     }
 
-    private static String genre(Fragment school) {
-        return ((TextView) school.getView().findViewById(R.id.tv_genre)).getText().toString();
-    }
-
     /** Picks the locked genre 想象 and answers the unlock dialog. */
     private static void pickLocked(Fragment school, boolean watch) {
-        View root = school.getView();
-        root.findViewById(R.id.ll_genre_layout).performClick();
-        Robo.waitUntil(() -> Robo.withText(root.findViewById(R.id.recycleView_hint), "想象") != null);
-        Robo.withText(root.findViewById(R.id.recycleView_hint), "想象").performClick();
+        Robo.pick(school, R.id.ll_genre_layout, "想象");
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(CommonDialog.class, dialog.getClass());
         assertEquals("看视频解锁更多作文", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
@@ -67,39 +55,38 @@ public class RewardUnlockTest {
     @Test
     public void aWatchedVideoUnlocksTheGenreInItsOwnTabAlone() {
         MainActivity main = Robo.launch();
-        FragmentManager schools = Robo.fragment(main.getSupportFragmentManager(), CompositionFragment.class)
-                .getChildFragmentManager();
+        FragmentManager schools = Robo.schools(main);
         Fragment grade = Robo.fragment(schools, GradeSchoolFragment.class);
         Fragment high = Robo.fragment(schools, HighSchoolFragment.class);
         Fragment college = Robo.fragment(schools, CollegeFragment.class);
-        Robo.waitUntil(() -> rows(grade) == 13 && rows(high) == 4 && rows(college) == 4);
+        Robo.waitUntil(() -> Robo.rows(grade) == 13 && Robo.rows(high) == 4 && Robo.rows(college) == 4);
         Looks looks = new Looks();
         EventBus.getDefault().register(looks);
         try {
             pickLocked(high, false);
             pickLocked(college, false);
             Robo.settle();
-            assertEquals(4, rows(high));
-            assertEquals(4, rows(college));
-            assertEquals("体裁", genre(high));
-            assertEquals("体裁", genre(college));
+            assertEquals(4, Robo.rows(high));
+            assertEquals(4, Robo.rows(college));
+            assertEquals("体裁", Robo.text(high, R.id.tv_genre));
+            assertEquals("体裁", Robo.text(college, R.id.tv_genre));
 
             pickLocked(grade, true);
             // a second unlock while the video is loading is ignored
             RewardVideoHelper.create(main).showVideo(main, 1);
-            Robo.waitUntil(() -> rows(grade) == 1);
+            Robo.waitUntil(() -> Robo.rows(grade) == 1);
             Robo.settle();
-            assertEquals(1, rows(grade));
-            assertEquals(4, rows(high));
-            assertEquals(4, rows(college));
+            assertEquals(1, Robo.rows(grade));
+            assertEquals(4, Robo.rows(high));
+            assertEquals(4, Robo.rows(college));
 
             pickLocked(high, true);
             Robo.waitUntil(() -> noData(high));
-            assertEquals(4, rows(college));
+            assertEquals(4, Robo.rows(college));
             pickLocked(college, true);
             Robo.waitUntil(() -> noData(college));
             Robo.settle();
-            assertEquals(1, rows(grade));
+            assertEquals(1, Robo.rows(grade));
             assertEquals(java.util.Arrays.asList(1, 2, 3), looks.positions);
         } finally {
             EventBus.getDefault().unregister(looks);

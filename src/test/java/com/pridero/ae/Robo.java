@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import com.pridero.ae.ad.activity.LaunchActivity;
 import com.pridero.ae.https.Urls;
 import com.pridero.ae.ui.activity.MainActivity;
+import com.pridero.ae.ui.fragment.CompositionFragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -158,6 +160,28 @@ public final class Robo {
             }
         }
         throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** The three school tabs of the composition page. */
+    public static FragmentManager schools(MainActivity main) {
+        return fragment(main.getSupportFragmentManager(), CompositionFragment.class).getChildFragmentManager();
+    }
+
+    /** The rows of a school tab's composition list, ad rows included. */
+    public static int rows(Fragment school) {
+        return ((RecyclerView) school.getView().findViewById(R.id.recycler)).getAdapter().getItemCount();
+    }
+
+    /** Opens a school tab's filter list under the given header and taps the entry with that name. */
+    public static void pick(Fragment school, int header, String name) {
+        View root = school.getView();
+        root.findViewById(header).performClick();
+        waitUntil(() -> withText(root.findViewById(R.id.recycleView_hint), name) != null);
+        withText(root.findViewById(R.id.recycleView_hint), name).performClick();
+    }
+
+    public static String text(Fragment school, int id) {
+        return ((TextView) school.getView().findViewById(id)).getText().toString();
     }
 
     /** The texts of the shown TextViews under root, in layout order. */
